@@ -1,0 +1,21 @@
+package com.base.app.model.post;
+
+public class PostChargeHistoryModel extends PostBaseModel {
+
+	public final String reqType = "PassengerMyWalletDetail";
+
+	public PostChargeHistory datas;
+
+	public PostChargeHistoryModel() {
+		this.datas = new PostChargeHistory();
+	}
+
+	public class PostChargeHistory {
+		public String passengerId;
+		/**
+		 * Paging starts at page 1 with ten rows unless overridden.
+		 */
+		public int page = 1;
+		public int row = 10;
+	}
+}

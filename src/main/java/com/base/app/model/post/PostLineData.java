@@ -1,0 +1,21 @@
+package com.base.app.model.post;
+
+public class PostLineData extends PostBaseData {
+    private static final long serialVersionUID = -6176095294684451316L;
+
+    public int type = 0;
+    /**
+     * Boxed Double, so an unset coordinate stays null instead of reading 0.
+     */
+    public Double lat;//纬度
+    public Double lng;//经度
+    public String startKey;
+    public String endKey;
+    public Double startLat;
+    public Double startLng;
+    public Double endLat;
+    public Double endLng;
+    public int page = 1;
+    public int row = 10;
+
+}

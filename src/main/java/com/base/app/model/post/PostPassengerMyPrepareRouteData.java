@@ -1,0 +1,13 @@
+package com.base.app.model.post;
+
+public class PostPassengerMyPrepareRouteData {
+    public String passengerId;
+    /**
+     * Defaults to 0, unlike the paged payloads here that start at 1.
+     */
+    public int page;
+    /**
+     * Final, so every request built from this class asks for 10 rows.
+     */
+    public final int row = 10;
+}

@@ -1,0 +1,7 @@
+package com.base.app.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ErrorCodeUtil {
+}

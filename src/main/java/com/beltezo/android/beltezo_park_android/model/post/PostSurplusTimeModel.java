@@ -1,0 +1,8 @@
+package com.beltezo.android.beltezo_park_android.model.post;
+
+/**
+ * No datas payload, so only the common fields go with this request.
+ */
+public class PostSurplusTimeModel extends PostBaseModel {
+    public String reqType="PassengerSurplusTime";
+}
