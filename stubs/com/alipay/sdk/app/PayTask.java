@@ -1,0 +1,24 @@
+// Stand-in for the Alipay SDK's payment call (billing is not rebuilt): every order answers unpaid,
+// resultStatus "6001" (cancelled). TESTS ONLY may set paidForTests to true to get "9000" (paid);
+// no app code, start or setting may touch it.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public static boolean paidForTests;
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", paidForTests ? "9000" : "6001");
+        result.put("result", "");
+        result.put("memo", paidForTests ? "" : "payment is not available");
+        return result;
+    }
+}
