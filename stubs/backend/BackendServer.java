@@ -9,6 +9,7 @@ package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -158,9 +159,11 @@ public class BackendServer implements HttpHandler {
             if (e.code == DISABLED && "PassengerQuickLogin".equals(type)) {
                 reply.put("results", null);
             }
+        } catch (JSONException e) {
+            put(reply, false, FAILED, "请求格式错误");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            put(reply, false, FAILED, "请求格式错误");
+            put(reply, false, FAILED, "服务器内部错误");
         }
         return JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue);
     }
@@ -666,7 +669,7 @@ public class BackendServer implements HttpHandler {
     private Object invoiceRecord(Passenger p) {
         List<JSONObject> records = new ArrayList<>();
         for (Session s : sessions) {
-            if (s.p == p && s.paid > 0 && !s.invoiced) {
+            if (s.p == p && s.start != 0 && s.paid > 0 && !s.invoiced) {
                 records.add(0, map("messegeId", s.id, "price", yuan(s.paid), "parkingName", s.lot.name,
                         "parkingNo", s.space, "startDate", date(s.start), "minute", duration(s),
                         "month", Instant.ofEpochMilli(s.start).atZone(clock.getZone()).getMonthValue()));
@@ -687,7 +690,7 @@ public class BackendServer implements HttpHandler {
         long amount = 0;
         for (int i = 0; i < ids.size(); i++) {
             Session s = sessionById(ids.getIntValue(i));
-            if (s == null || s.p != p || s.paid == 0 || s.invoiced || chosen.contains(s)) {
+            if (s == null || s.p != p || s.start == 0 || s.paid == 0 || s.invoiced || chosen.contains(s)) {
                 throw fail("所选记录不可开票");
             }
             chosen.add(s);
