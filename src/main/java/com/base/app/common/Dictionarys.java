@@ -2,9 +2,10 @@ package com.base.app.common;
 
 public class Dictionarys {
 	/**
-	 * Not final, so rootUrl() returns whatever HOST holds at call time.
+	 * Not final, so rootUrl() returns whatever HOST holds at call time. The system property
+	 * park.host, when given, replaces the address written here.
 	 */
-	public static String HOST = "https://server.example:8802";
+	public static String HOST = System.getProperty("park.host", "https://server.example:8802");
 
 
 	public static final String CM = "CM";
