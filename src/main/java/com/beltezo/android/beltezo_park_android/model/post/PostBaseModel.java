@@ -2,7 +2,7 @@ package com.beltezo.android.beltezo_park_android.model.post;
 
 import com.base.app.util.HFSignUtils;
 import com.beltezo.android.beltezo_park_android.app.Session;
-import com.beltezo.android.beltezo_park_android.util.AndroidUtil;
+import com.base.app.util.AndroidUtil;
 import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 
 /**
