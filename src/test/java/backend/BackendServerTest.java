@@ -185,9 +185,14 @@ public class BackendServerTest {
         } finally {
             System.setOut(out);
         }
+        return call("PassengerQuickLogin", null, device, "loginId", phone, "checkCode", smsCode(log, phone));
+    }
+
+    /** The code the server logged for phone, as its SMS gateway would send it. */
+    static String smsCode(ByteArrayOutputStream log, String phone) throws IOException {
         Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d{6})").matcher(log.toString("UTF-8"));
         assertTrue(code.find());
-        return call("PassengerQuickLogin", null, device, "loginId", phone, "checkCode", code.group(1));
+        return code.group(1);
     }
 
     private static JSONObject results(JSONObject reply) {
@@ -198,15 +203,20 @@ public class BackendServerTest {
     private JSONObject call(String reqType, String userId, String deviceId, Object... datas) throws IOException {
         JSONObject req = BackendServer.map("reqType", reqType, "userId", userId, "deviceId", deviceId,
                 "datas", BackendServer.map(datas));
-        return JSON.parseObject(post("/", req.toJSONString()));
+        return JSON.parseObject(post(server.getPort(), "/", req.toJSONString()));
     }
 
     private String notify(String order, String amount) throws IOException {
-        return post("/alipay/notify", "out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount);
+        return notify(server.getPort(), order, amount);
     }
 
-    private String post(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
+    /** The payment service's notification that an Alipay order is paid. */
+    static String notify(int port, String order, String amount) throws IOException {
+        return post(port, "/alipay/notify", "out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount);
+    }
+
+    static String post(int port, String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
