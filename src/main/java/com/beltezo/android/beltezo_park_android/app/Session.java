@@ -20,9 +20,9 @@ import java.util.concurrent.Executors;
  * libraries read the same values.
  */
 public class Session extends com.base.app.application.Session {
-    public static SupportCity currentCity = new SupportCity();
-    public static ExecutorService executorService = Executors.newCachedThreadPool();
-    public static Handler mHandler = new Handler(Looper.getMainLooper());
+    public static SupportCity currentCity;
+    public static ExecutorService executorService;
+    public static Handler mHandler;
 
     private static final List<Activity> activities = new ArrayList<>();
 
@@ -30,6 +30,8 @@ public class Session extends com.base.app.application.Session {
     public void onCreate() {
         super.onCreate();
         currentCity = new SupportCity();
+        executorService = Executors.newCachedThreadPool();
+        mHandler = new Handler(Looper.getMainLooper());
         activities.clear();
         LitePal.initialize(this);
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
