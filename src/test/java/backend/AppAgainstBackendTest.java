@@ -2,6 +2,8 @@ package backend;
 
 import android.os.Looper;
 
+import com.beltezo.android.beltezo_park_android.AppTestSupport;
+import com.beltezo.android.beltezo_park_android.AppTestSupport.Reply;
 import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.AlipayUnifiedOrderBizImpl;
@@ -37,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class AppAgainstBackendTest {
         Dictionarys.HOST = "http://127.0.0.1:" + server.getPort() + "/";
         PostUserLoginModel login = new PostUserLoginModel();
         login.datas.loginId = PHONE;
-        login.datas.checkCode = smsCode();
+        login.datas.checkCode = AppTestSupport.smsCode(PHONE);
         Reply<JsonUserLoginModel> reply = new Reply<>();
         new UserLoginBizImpl().userLogin(login, reply);
         BusSharePre.setUserId(reply.get().results.passengerId);
@@ -80,7 +80,7 @@ public class AppAgainstBackendTest {
     @Test
     public void loginHoldsUntilTheSamePhoneLogsInElsewhere() throws Exception {
         assertEquals(1000, effective().msgCode);
-        String code = smsCode();
+        String code = AppTestSupport.smsCode(PHONE);
         BackendServerTest.post(server.getPort(), "/", "{\"reqType\":\"PassengerQuickLogin\",\"deviceId\":\"other-phone\","
                 + "\"datas\":{\"loginId\":\"" + PHONE + "\",\"checkCode\":\"" + code + "\"}}");
         JsonEffectiveModel kicked = effective();
@@ -282,51 +282,5 @@ public class AppAgainstBackendTest {
         Reply<JsonEffectiveModel> reply = new Reply<>();
         new UserLoginBizImpl().getEffective(effective, reply);
         return reply.get();
-    }
-
-    /** Asks for a login code through the app and reads it from the server's log. */
-    private String smsCode() throws Exception {
-        PostSmsCodeModel sms = new PostSmsCodeModel();
-        sms.datas.registTel = PHONE;
-        Reply<JsonSmsCodeMode> sent = new Reply<>();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            new UserLoginBizImpl().getSmsCode(sms, sent);
-            sent.get();
-        } finally {
-            System.setOut(out);
-        }
-        return BackendServerTest.smsCode(log, PHONE);
-    }
-
-    /** A listener that the test waits on, running the main looper where the biz classes post their results. */
-    static class Reply<T extends JsonBaseModel> implements OnPostListener<T> {
-        private T result;
-        private String error;
-        private boolean done;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailue(String error) {
-            this.error = error;
-            done = true;
-        }
-
-        T get() throws InterruptedException {
-            for (int i = 0; i < 1000 && !done; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(done);
-            assertNull(error);
-            return result;
-        }
     }
 }

@@ -1,0 +1,142 @@
+package com.beltezo.android.beltezo_park_android;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.beltezo.android.beltezo_park_android.base.Dictionarys;
+import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
+import com.beltezo.android.beltezo_park_android.biz.impl.BindCarBizImpl;
+import com.beltezo.android.beltezo_park_android.biz.impl.UserLoginBizImpl;
+import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
+import com.beltezo.android.beltezo_park_android.model.post.PostBindCarModel;
+import com.beltezo.android.beltezo_park_android.model.post.PostSmsCodeModel;
+import com.beltezo.android.beltezo_park_android.model.post.PostUserLoginModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonBaseModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonBindCarModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonSmsCodeMode;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonUserLoginModel;
+import com.beltezo.android.beltezo_park_android.util.BusSharePre;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+
+/** What the job tests share: the backend replacement, a logged-in passenger, waiting on the main looper. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend replacement on a free port and points the app at it. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        Dictionarys.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+        return server;
+    }
+
+    /** Runs the main looper, where the app's background work posts its results, until done is true. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Starts the activity that the app last asked to start, as Android would. */
+    public static Activity startNext() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null);
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Asks for a login code through the app and reads it from the server's log, as the SMS would bring it. */
+    public static String smsCode(String phone) throws Exception {
+        PostSmsCodeModel sms = new PostSmsCodeModel();
+        sms.datas.registTel = phone;
+        Reply<JsonSmsCodeMode> sent = new Reply<>();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            new UserLoginBizImpl().getSmsCode(sms, sent);
+            sent.get();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("SMS code for " + phone + ": (\\d{6})").matcher(log.toString("UTF-8"));
+        assertTrue(code.find());
+        return code.group(1);
+    }
+
+    /** Logs phone in and binds the car through the app's biz classes, and stores the user as LoginActivity does. */
+    public static String logIn(String phone, String name, String plate) throws Exception {
+        PostUserLoginModel login = new PostUserLoginModel();
+        login.datas.loginId = phone;
+        login.datas.checkCode = smsCode(phone);
+        Reply<JsonUserLoginModel> reply = new Reply<>();
+        new UserLoginBizImpl().userLogin(login, reply);
+        String passengerId = reply.get().results.passengerId;
+        BusSharePre.setUserMobile(phone);
+        BusSharePre.setUserId(passengerId);
+        PostBindCarModel bind = new PostBindCarModel();
+        bind.datas.name = name;
+        bind.datas.newVehicleNo = plate;
+        Reply<JsonBindCarModel> bound = new Reply<>();
+        new BindCarBizImpl().bindCar(bind, bound);
+        bound.get();
+        UserInfo user = new UserInfo();
+        user.setName(name);
+        user.setCarNumber(plate);
+        user.setPassengerId(passengerId);
+        user.save();
+        return passengerId;
+    }
+
+    /** A listener that the test waits on. */
+    public static class Reply<T extends JsonBaseModel> implements OnPostListener<T> {
+        public T result;
+        public String error;
+        private boolean done;
+
+        @Override
+        public void onSuccess(T result) {
+            this.result = result;
+            done = true;
+        }
+
+        @Override
+        public void onFailue(String error) {
+            this.error = error;
+            done = true;
+        }
+
+        /** Waits for the reply and expects a success. */
+        public T get() throws Exception {
+            waitDone();
+            assertNull(error);
+            return result;
+        }
+
+        public void waitDone() throws Exception {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return done;
+                }
+            });
+        }
+    }
+}
