@@ -42,8 +42,8 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class AppUpdateCheckor {
 
-    private static final String HOST = "http://updates.example/client/APK/";
-    private static final String checkNewVersionUrl = HOST + "update.json";
+    private final String HOST = System.getProperty("park.update.url", "http://updates.example/client/APK/");
+    private final String checkNewVersionUrl = HOST + "update.json";
     Context mContext;
     String path;
     private FragmentManager fragmentManager;

@@ -1,0 +1,6 @@
+package com.base.app.model.json;
+
+import java.io.Serializable;
+
+public class DriverRoutes implements Serializable {
+}

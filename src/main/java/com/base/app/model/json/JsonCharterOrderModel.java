@@ -1,0 +1,4 @@
+package com.base.app.model.json;
+
+public class JsonCharterOrderModel extends JsonBaseModel {
+}
