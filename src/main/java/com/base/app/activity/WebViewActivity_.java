@@ -93,6 +93,11 @@ public class WebViewActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         web = ((WebView) hasViews.findViewById(R.id.web));
         pb = ((ProgressBar) hasViews.findViewById(R.id.pb));
