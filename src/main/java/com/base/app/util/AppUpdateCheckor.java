@@ -195,7 +195,7 @@ public class AppUpdateCheckor {
         public void onCheckFailure();
     }
 
-    class DownloadUtil {
+    static class DownloadUtil {
 
         private Context mContext;
         private boolean autoInstall;
@@ -349,7 +349,7 @@ public class AppUpdateCheckor {
         }
     }
 
-    class UpdateAppDialog extends DialogFragment {
+    public static class UpdateAppDialog extends DialogFragment {
 
         private boolean forceUpdate = false;
         private String message;
@@ -363,6 +363,7 @@ public class AppUpdateCheckor {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final Context mContext = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(
                     mContext.getString(R.string.new_version_remind));
