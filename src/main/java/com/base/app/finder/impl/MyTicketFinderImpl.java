@@ -137,9 +137,9 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 			model.sign();
 			String httpResult = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),model);
 			JsonBaseModel baseModel = getHttpConnectRest().fromJson(httpResult,JsonBaseModel.class);
-			doUi(baseModel.success,56,baseModel,callBack);
+			doUi(baseModel.success,59,baseModel,callBack);
 		}catch (HttpPostException e){
-			doUiEX(56,e,callBack);
+			doUiEX(59,e,callBack);
 			e.printStackTrace();
 		}
 	}
