@@ -5,6 +5,8 @@ set -eu
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
+# R ids are inlined into the classes that use them: compile everything again against the new R.
+rm -rf "$target/classes" "$target/test-classes"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 for aar in "$target"/aars/*.aar "$target"/test-aars/*.aar; do
   rm -rf "${aar%.aar}" && unzip -qo "$aar" -d "${aar%.aar}"
