@@ -1,0 +1,6 @@
+package com.beltezo.android.beltezo_park_android.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ParkNavigationActivity extends AppCompatActivity {
+}
