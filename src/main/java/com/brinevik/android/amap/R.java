@@ -54,6 +54,7 @@ public final class R {
         public static final int map_bus_info_snippet=0x7f0e0194;
         public static final int map_bus_info_title=0x7f0e0193;
         public static final int map_info_title=0x7f0e0197;
+        public static final int map_info_sinppet=0x7f0e0198;
         public static final int map_walk_info_divider=0x7f0e019e;
         public static final int map_walk_info_sinppet=0x7f0e019d;
         public static final int map_walk_info_title=0x7f0e019c;
