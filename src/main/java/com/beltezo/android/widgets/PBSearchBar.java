@@ -147,8 +147,7 @@ public class PBSearchBar extends EditText implements TextWatcher{
 					return false;
 				}
 				
-				// Any other release returns true, so the EditText does not receive that ACTION_UP.
-				return true;
+				return false;
 			}
 		});
 	}
