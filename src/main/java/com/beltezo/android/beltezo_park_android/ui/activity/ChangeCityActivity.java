@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 
+import com.alibaba.fastjson.JSON;
+import com.base.app.model.json.SupportCity;
 import com.beltezo.android.beltezo_park_android.R;
 import com.beltezo.android.beltezo_park_android.app.Session;
 import com.beltezo.android.beltezo_park_android.model.db.SupportCityEntity;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Scanner;
 
 import org.litepal.crud.DataSupport;
 
@@ -48,6 +51,30 @@ public class ChangeCityActivity extends BaseActivity {
         this.setContentView(R.layout.activity_change_city);
         loadAllCity();
         initToolbar("选择城市",true);
+        indexableLayout = (IndexableLayout) findViewById(R.id.indexable_layout);
+        searchBar = (PBSearchBar) findViewById(R.id.search_bar);
+        mSearchFragment = (SearchFragmente) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
+        CityAdapter adapter = new CityAdapter(this);
+        adapter.setDatas(cityList);
+        indexableLayout.setAdapter(adapter);
+        String current = Session.currentCity.cityName == null ? "未定位" : Session.currentCity.cityName;
+        setCurrentCityUI(adapter, 0, "当前城市：" + current, "当前");
+        setCurrentCityUI(adapter, 2, "热门城市", "热门");
+        mSearchFragment.bindDatas(cityList);
+        initSearch();
+    }
+
+    /**
+     * Fills the empty city table from the list that ships with the app.
+     */
+    private void saveCities() {
+        Scanner scanner = new Scanner(getResources().openRawResource(R.raw.cities), "UTF-8").useDelimiter("\\A");
+        for (SupportCity city : JSON.parseArray(scanner.next(), SupportCity.class)) {
+            SupportCityEntity entity = new SupportCityEntity();
+            entity.copy(city);
+            entity.save();
+        }
+        scanner.close();
     }
 
     /**
@@ -123,6 +150,9 @@ public class ChangeCityActivity extends BaseActivity {
      */
     private void loadAllCity() {
         //获取所有城市
+        if (DataSupport.count(SupportCityEntity.class) == 0) {
+            saveCities();
+        }
         cityList.addAll(DataSupport.findAll(SupportCityEntity.class));
         Collections.sort(cityList, comparable);
         // filterCityList starts as a full copy of the sorted list, and the hot cities are picked
@@ -205,6 +235,10 @@ public class ChangeCityActivity extends BaseActivity {
         BusSharePre.setSupportActivityBus(supportCityEntity.supportActivity == 1);
 
         BusSharePre.setHasChooseCityHand(true);
+        Session.currentCity.setCityName(supportCityEntity.cityName);
+        Session.currentCity.setCityCode(supportCityEntity.cityCode);
+        Session.currentCity.setLatitude(supportCityEntity.latitude);
+        Session.currentCity.setLongitude(supportCityEntity.longitude);
         // The result must be set before finish() so the caller sees RESULT_OK.
         setResult(BaseActivity.RESULT_OK);
         finish();
