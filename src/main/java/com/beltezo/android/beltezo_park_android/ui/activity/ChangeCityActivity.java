@@ -56,6 +56,12 @@ public class ChangeCityActivity extends BaseActivity {
         mSearchFragment = (SearchFragmente) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         CityAdapter adapter = new CityAdapter(this);
         adapter.setDatas(cityList);
+        adapter.setOnItemContentClickListener(new CityAdapter.OnItemContentClickListener() {
+            @Override
+            public void onItemClick(SupportCityEntity entity) {
+                chooseCity(entity);
+            }
+        });
         indexableLayout.setAdapter(adapter);
         String current = Session.currentCity.cityName == null ? "未定位" : Session.currentCity.cityName;
         setCurrentCityUI(adapter, 0, "当前城市：" + current, "当前");

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.beltezo.android.beltezo_park_android.R;
 import com.beltezo.android.beltezo_park_android.model.db.SupportCityEntity;
-import com.beltezo.android.beltezo_park_android.ui.activity.ChangeCityActivity;
 import com.beltezo.android.beltezo_park_android.ui.view.indexablerv.database.DataObserver;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.List;
 
 /**
  * The cities of an IndexableLayout. Its rows (section titles as String, cities) are laid out by
- * the layout; a tapped city goes to ChangeCityActivity.chooseCity.
+ * the layout; a tapped city goes to the item click listener.
  */
 public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -25,6 +24,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<SupportCityEntity> datas = new ArrayList<>();
     List<Object> rows = new ArrayList<>();
     DataObserver observer;
+    private OnItemContentClickListener listener;
 
     public CityAdapter(Context context) {
         this.context = context;
@@ -41,6 +41,10 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (observer != null) {
             observer.onInited();
         }
+    }
+
+    public void setOnItemContentClickListener(OnItemContentClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -72,8 +76,12 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChangeCityActivity) context).chooseCity(entity);
+                listener.onItemClick(entity);
             }
         });
+    }
+
+    public interface OnItemContentClickListener {
+        void onItemClick(SupportCityEntity entity);
     }
 }
