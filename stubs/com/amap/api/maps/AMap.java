@@ -49,6 +49,7 @@ public class AMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(39.9087, 116.3975), 10f);
+    private OnMarkerClickListener markerClickListener;
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMyLocationChangeListener myLocationChangeListener;
@@ -80,6 +81,12 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** A tap on a marker, as the rendered map would report it (nothing is drawn here, so a test taps through this). */
+    public boolean tapMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

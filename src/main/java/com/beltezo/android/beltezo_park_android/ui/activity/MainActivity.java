@@ -261,6 +261,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
     private String sessionId;
     private int parkingType;
     private int parkingLotType;
+    private int liftLotId;
 
     private UserLoginBiz biz;
     private WalletActionSheetDialog sheetDialog;
@@ -328,6 +329,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
         tvLocation.setOnClickListener(this);
         tv_status.setOnClickListener(this);
         search_poi_ll.setOnClickListener(this);
+        findViewById(R.id.lifting_rod_btn).setOnClickListener(this);
         // MainMapView gets messageHandler, whose SHOW_LOADING and SEARCH_POI cases are handled
         // below.
         mainMapView = new MainMapView(mMapView, rl_map_bg, messageHandler, this);
@@ -660,6 +662,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                         // Only backend lots update carDialog. Tapping a POI leaves the dialog with
                         // the previously set lot.
                         carDialog.setPardId(item.parkingLotId);
+                        liftLotId = item.parkingLotId;
                         latLng = new LatLng(item.lat, item.lng);
                     }
                     return true;
@@ -748,6 +751,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                         search_distance.setText(CommonUtils.moneyFormat(distance) + "m");
                     }
                     carDialog.setPardId(item.parkingLotId);
+                    liftLotId = item.parkingLotId;
                 }
             }
 
@@ -818,6 +822,9 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             case R.id.iv_user_icon:
                 startActivity(new Intent(this, UserActivity.class));
                 break;
+            case R.id.tv_location:
+                startActivity(new Intent(this, ChangeCityActivity.class));
+                break;
             case R.id.search_poi_ll:
                 //启动搜索界面
                 startActivityForResult(new Intent(this, SearchActivity.class), SEARCH_POI);
@@ -845,6 +852,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 LeftRotBiz biz = new LeftRotBizImpl();
                 final PostLeftRodModel model = new PostLeftRodModel();
                 ((PostLeftRodData) model.datas).passengerId = BusSharePre.getUserId();
+                ((PostLeftRodData) model.datas).parkingLotId = liftLotId;
                 model.sign();
                 biz.onLeftRot(model, new OnPostListener<JsonLeftRodModel>() {
                     @Override
@@ -978,6 +986,10 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             //如果停车场id不为0
             if (result.results.parkingLotId != 0) {
                 parkingLotIdPay = result.results.parkingLotId;
+                parking_lot_id = parkingLotIdPay;
+                money = Double.parseDouble(result.results.waitForFee);
+                sessionId = result.results.sessionId;
+                parkingType = result.results.parkingType;
                 if (result.results.parkingType == 0) {//不需要抬杠就不显示抬杠界面
                     arrive_parking_btn.setVisibility(View.GONE);
                 } else {//需要抬杠就执行下面操作
@@ -1078,6 +1090,9 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             }
             if (result.success && result.results != null) {
 
+                if (TextUtils.isEmpty(result.results.parkingNo)) {
+                    sendBroadcast(new Intent("com.beltezo.android.beltezo_park_android.LEAVE_CAR").putExtra("isPark", true).putExtra("ParkStatusResults", result.results));
+                }
                 // The lifting-rod view shows only while no park-car flag is set and the server
                 // gives no parkingNo. Otherwise the parked view shows and the remaining time is
                 // fetched.

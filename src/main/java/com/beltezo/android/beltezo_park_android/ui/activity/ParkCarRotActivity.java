@@ -59,6 +59,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
     private boolean isStop;
     private double money;
     private int minute;
+    private int parkingLotId;
     private String sessionId = "";
     private WalletActionSheetDialog sheetDialog;
 
@@ -166,6 +167,11 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
                                 @Override
                                 public void run() {
                                     hideLoading();
+                                    if (!dropRodModel.success) {
+                                        showToast(dropRodModel.msg);
+                                        return;
+                                    }
+                                    parkingLotId = dropRodModel.results.getParkingLotId();
                                     money = dropRodModel.results.getPrice();
                                     minute = dropRodModel.results.getMinute();
                                     // the first 15 minutes are free
@@ -338,12 +344,12 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
     @Override
     public void onPay(int pType) {
         if (pType == 1) {
-            presenter.myWalletRechargeSession(money, "0", sessionId);
+            presenter.myWalletRechargeSession(money, parkingLotId + "", sessionId);
         } else {
             showLoading("支付中", false);
             final PostWalletPayModel model = new PostWalletPayModel();
             model.datas.minute = minute;
-            model.datas.parkingLotId = 123144;
+            model.datas.parkingLotId = parkingLotId;
             model.datas.sessionId = sessionId;
             model.datas.passengerId = BusSharePre.getUserId();
             model.sign();
