@@ -1,6 +1,7 @@
 package com.beltezo.android.beltezo_park_android.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -675,6 +676,9 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
         // The payment sheet is dismissed before finishing, because it was created with this
         // activity.
         sheetDialog.dismiss();
+        startActivity(new Intent(this, ParkCarActivity.class).putExtra("PARK_TITLE", surplus_time_text.getText().toString())
+                .putExtra("PARK_NUM", start_park_place_num.getText().toString()).putExtra("pardId", parkLogId)
+                .putExtra("PARK_TIME", model.results.surplus));
         finish();
     }
 
