@@ -305,7 +305,11 @@ public class SearchActivity extends BaseActivity
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The result code is not checked. The returned POI list is shown directly.
+        // The result code is not checked. The returned POI list is shown directly, unless the text
+        // was cleared meanwhile and the history shows.
+        if (TextUtils.isEmpty(search_et.getText())) {
+            return;
+        }
         searchAdapter.setPoiItems(poiResult.getPois());
         search_ll.setVisibility(View.GONE);
         search_list.setVisibility(View.VISIBLE);
