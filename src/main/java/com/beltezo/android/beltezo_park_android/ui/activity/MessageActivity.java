@@ -37,6 +37,7 @@ public class MessageActivity extends BaseListViewActivity<MyMessagePresenter> im
         listView.setAdapter(mAdapter);
         // The empty view is attached before any data is loaded.
         listView.setEmptyView(emptyView);
+        getAll();
     }
 
     @Override
@@ -73,6 +74,8 @@ public class MessageActivity extends BaseListViewActivity<MyMessagePresenter> im
 
     @Override
     public void onGetMessageError(String msg) {
+        listView.onRefreshComplete();
+        showToast(msg);
     }
 
     @Override

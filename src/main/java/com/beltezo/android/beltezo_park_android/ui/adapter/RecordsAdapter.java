@@ -77,7 +77,7 @@ public class RecordsAdapter extends BaseAdapter {
                 viewHolder.titleText.setText("预付时长" + parkOrderList.paymentTime / 60.0 + "小时");
             }
             viewHolder.moneyText.setText(parkOrderList.totalAmount + "");
-            viewHolder.typeText.setText("支付宝");
+            viewHolder.typeText.setText(parkOrderList.paidType == 1 ? "钱包支付" : "支付宝");
             viewHolder.timeText.setText(parkOrderList.paidDate);
             // Platform orders have no vehicle, so the plate view is hidden. The view may be
             // visible from a recycled parking row.
