@@ -96,7 +96,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceRecordPresenter> implem
                 break;
             case R.id.invoice_next:
                 // A zero total or no selection report yet blocks the next step.
-                if (money == 0 || messageId == null) {
+                if (money == 0 || messageId == null || messageId.isEmpty()) {
                     showToast("请选择发票金额");
                 } else {
                     // The ids are copied into an int[] for the Intent extra. Unboxing throws if
@@ -148,9 +148,11 @@ public class InvoiceActivity extends BaseActivity<InvoiceRecordPresenter> implem
     public void onSuccess(JsonInvoiceRecordModel result) {
         hideLoading();
         listAdapter.setList(result.results.invoiceRecords);
-        // A reload clears select-all and the summary text.
+        // A reload clears select-all, the summary text and the selection.
         invoice_check.setChecked(false);
         invoice_money_text.setText("");
+        money = 0;
+        messageId = null;
         // An empty result hides the list and shows the empty view.
         if (result.results.invoiceRecords.size() == 0) {
             lv.setVisibility(View.GONE);
