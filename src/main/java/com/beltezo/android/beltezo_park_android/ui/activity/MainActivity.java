@@ -366,9 +366,15 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        isForeground = false;
+        isForeground = true;
         JPushInterface.onResume(this);
         // The status query and the GPS service bind run only with GPS or network location on and a
         // network connection.
@@ -851,7 +857,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                     public void onSuccess(JsonLeftRodModel result) {
                         hideLoading();
                         // Both flags are set before ParkCarRotActivity opens. onResume resets
-                        // isForeground to false when this screen returns.
+                        // isForeground to true when this screen returns.
                         MainActivity.isForeground = true;
                         BusSharePre.setIsParkCar(true);
                         Intent intent = new Intent();

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.beltezo.android.beltezo_park_android.R;
 import com.beltezo.android.beltezo_park_android.presenter.BasePresenter;
@@ -37,6 +38,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
+        ButterKnife.bind(this);
         initParam();
         afterviews();
     }
