@@ -1,6 +1,7 @@
 // Stand-in for the parking app's backend server, which can't be had: a small working replacement that
 // does each reqType's work on in-memory state (passengers, SMS codes, cars, lots and spaces, parking
-// sessions, orders, wallets, invoices, messages), seeded from seed.json beside this file.
+// sessions, orders, wallets, invoices, messages), seeded from seed.json beside this file; the base
+// library's requests (bus lines, tickets, ...) are answered by BaseLibraryHandlers beside it.
 // Spec: the request models under model/post and the reply models under model/receive.
 // One endpoint: POST a JSON request (any path) -> {"success","msgCode","msg","timestamp","results"}.
 // Alipay's asynchronous notification: POST /alipay/notify, form fields out_trade_no, trade_status,
@@ -57,12 +58,13 @@ public class BackendServer implements HttpHandler {
     private final String serviceTelephone;
     private final List<Lot> lots = new ArrayList<>();
     private final List<JSONObject> messages = new ArrayList<>();
-    private final Map<String, Passenger> passengers = new LinkedHashMap<>();
+    final Map<String, Passenger> passengers = new LinkedHashMap<>();
     /** "phone:code" -> expiry time. */
     private final Map<String, Long> smsCodes = new HashMap<>();
     private final List<Session> sessions = new ArrayList<>();
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     private final List<Invoice> invoices = new ArrayList<>();
+    private final BaseLibraryHandlers base;
 
     private BackendServer(int port) throws IOException {
         JSONObject seed;
@@ -96,6 +98,7 @@ public class BackendServer implements HttpHandler {
         for (Object o : seed.getJSONArray("messages")) {
             messages.add(0, (JSONObject) o);
         }
+        base = new BaseLibraryHandlers(this, seed);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
     }
@@ -186,6 +189,10 @@ public class BackendServer implements HttpHandler {
             case "PassengerGetParkingLot":
                 return lotOfSpace(d);
         }
+        Object open = base.open(type, req, d);
+        if (open != BaseLibraryHandlers.UNKNOWN) {
+            return open;
+        }
         Passenger p = passenger(req, d);
         switch (type) {
             case "PassengerIsEffective":
@@ -217,7 +224,7 @@ public class BackendServer implements HttpHandler {
             case "PassengerParkingNoBecomeErr":
                 return parkingNoError(p, d);
             case "PassengerOrderGenerate":
-                return orderGenerate(p, d);
+                return isEmpty(d.getString("routeId")) ? orderGenerate(p, d) : base.ticketOrder(p, d);
             case "AlipayUnifiedOrder":
                 return alipayUnifiedOrder(p, d);
             case "ParkingLotUnifiedOrder":
@@ -244,11 +251,12 @@ public class BackendServer implements HttpHandler {
             case "PassengerOrderList":
                 return orderList(p, d);
             case "PassengerMessage":
-                return map("messages", page(messages, d.getIntValue("page"), d.getIntValue("row")));
+                return map("count", messages.size(), "page", d.getIntValue("page"), "row", d.getIntValue("row"),
+                        "messages", page(messages, d.getIntValue("page"), d.getIntValue("row")));
             case "PassengerMessageNewest":
                 return messageNewest(d);
             default:
-                throw fail("不支持的请求");
+                return base.user(type, p, d);
         }
     }
 
@@ -267,16 +275,8 @@ public class BackendServer implements HttpHandler {
 
     private Object quickLogin(JSONObject req, JSONObject d) {
         String tel = text(d.getString("loginId"));
-        Long expires = smsCodes.remove(tel + ":" + text(d.getString("checkCode")));
-        if (expires == null || expires < now()) {
-            throw fail("验证码错误或已过期");
-        }
-        Passenger p = null;
-        for (Passenger q : passengers.values()) {
-            if (q.phone.equals(tel)) {
-                p = q;
-            }
-        }
+        checkSmsCode(tel, d.getString("checkCode"));
+        Passenger p = byPhone(tel);
         if (p == null) {
             p = newPassenger(tel);
         }
@@ -285,6 +285,22 @@ public class BackendServer implements HttpHandler {
         }
         p.device = req.getString("deviceId");
         return map("passengerId", p.id, "passengerName", p.name, "vehicleNo", p.plate, "imgUrl", p.imgUrl);
+    }
+
+    void checkSmsCode(String tel, String code) {
+        Long expires = smsCodes.remove(tel + ":" + text(code));
+        if (expires == null || expires < now()) {
+            throw fail("验证码错误或已过期");
+        }
+    }
+
+    Passenger byPhone(String tel) {
+        for (Passenger q : passengers.values()) {
+            if (q.phone.equals(tel)) {
+                return q;
+            }
+        }
+        return null;
     }
 
     /** The caller: userId, or datas.passengerId; valid only from the device of its latest login. */
@@ -578,11 +594,11 @@ public class BackendServer implements HttpHandler {
 
     private Object myWalletPay(Passenger p, JSONObject d) {
         Order o = unpaidOrder(p, d.getString("orderNumber"));
-        if (o.s == null) {
+        if (o.s == null && o.trip == null) {
             throw fail("充值订单不能用钱包支付");
         }
         payFromWallet(p, o);
-        return null;
+        return map("orderNumber", o.number, "passengerId", p.id, "remainAmount", money(p.wallet));
     }
 
     private void payFromWallet(Passenger p, Order o) {
@@ -615,7 +631,9 @@ public class BackendServer implements HttpHandler {
         o.paidAt = now();
         Session s = o.s;
         if (s == null) {
-            o.p.wallet += o.amount;
+            if (o.trip == null) {
+                o.p.wallet += o.amount;
+            }
             return;
         }
         s.paid += o.amount;
@@ -644,15 +662,15 @@ public class BackendServer implements HttpHandler {
         return o;
     }
 
-    private void addOrder(Passenger p, Order o) {
+    void addOrder(Passenger p, Order o) {
         o.p = p;
         o.number = String.format("PK%08d", orders.size() + 1);
         orders.add(o);
     }
 
-    private Order unpaidOrder(Passenger p, String number) {
+    Order unpaidOrder(Passenger p, String number) {
         for (Order o : orders) {
-            if (o.number.equals(number) && o.p == p && o.paidAt == 0) {
+            if (o.number.equals(number) && o.p == p && o.paidAt == 0 && !o.cancelled) {
                 return o;
             }
         }
@@ -790,7 +808,7 @@ public class BackendServer implements HttpHandler {
 
     // ---- state helpers
 
-    private Passenger newPassenger(String phone) {
+    Passenger newPassenger(String phone) {
         Passenger p = new Passenger();
         p.id = "P" + (10001 + passengers.size());
         p.phone = phone;
@@ -881,11 +899,11 @@ public class BackendServer implements HttpHandler {
         return ((s.end == 0 ? now() : s.end) - s.start) / MINUTE;
     }
 
-    private long now() {
+    long now() {
         return clock.millis();
     }
 
-    private String date(long ms) {
+    String date(long ms) {
         return ms == 0 ? "" : DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(clock.getZone())
                 .format(Instant.ofEpochMilli(ms));
     }
@@ -969,7 +987,8 @@ public class BackendServer implements HttpHandler {
 
     static class Passenger {
         String id, phone, device;
-        String name = "", plate = "", imgUrl = "";
+        String name = "", plate = "", imgUrl = "", password;
+        int gender;
         boolean disabled;
         long wallet;
         LinkedList<String> plates = new LinkedList<>();
@@ -1008,7 +1027,9 @@ public class BackendServer implements HttpHandler {
         Session s;
         long amount, paidAt;
         int minutes, paidType;
-        boolean prepay;
+        boolean prepay, cancelled;
+        /** A bus ticket order of the base library's requests. */
+        BaseLibraryHandlers.Trip trip;
     }
 
     static class Invoice {
