@@ -1,0 +1,148 @@
+package com.beltezo.android.beltezo_park_android.ui.activity;
+
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.PoiItem;
+import com.beltezo.android.beltezo_park_android.AppTestSupport;
+import com.beltezo.android.beltezo_park_android.R;
+import com.beltezo.android.beltezo_park_android.model.db.SearchHistory;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonSearchParkList;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startBackend();
+        AppTestSupport.logIn("13800000009", "张三", "京A12345");
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9163);
+        fix.setLongitude(116.3972);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        android.content.Intent bind = new android.content.Intent(app, com.beltezo.android.beltezo_park_android.service.AGpsService.class);
+        com.beltezo.android.beltezo_park_android.service.AGpsService service = Robolectric.buildService(com.beltezo.android.beltezo_park_android.service.AGpsService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.beltezo.android.beltezo_park_android.service.AGpsService.class), service.onBind(bind));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void placeThenLotsNearItThenNavigation() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // A place typed by name is found and picked.
+        main.findViewById(R.id.search_poi_ll).performClick();
+        Activity search = startNext();
+        ((EditText) search.findViewById(R.id.search_et)).setText("天安门");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView places = search.findViewById(R.id.search_list);
+        assertEquals("天安门", ((PoiItem) places.getItemAtPosition(1)).getTitle());
+        places.performItemClick(null, 1, 1);
+        returnTo(main, search);
+
+        // The pick is in the history; clearing the text shows it; clearing the history empties it.
+        main.findViewById(R.id.search_poi_ll).performClick();
+        search = startNext();
+        EditText text = search.findViewById(R.id.search_et);
+        text.setText("前门");
+        shadowOf(Looper.getMainLooper()).idle();
+        text.setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_ll).getVisibility());
+        ListView history = search.findViewById(R.id.search_list_history);
+        assertEquals("天安门", ((SearchHistory) history.getItemAtPosition(0)).getTitle());
+        search.findViewById(R.id.item_search_poi_footer_text).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, search.findViewById(R.id.search_history_ll).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
+        search.finish();
+
+        // Lots near the place, nearest first; search mode 3 adds the parking places of the map.
+        main.findViewById(R.id.park_list).performClick();
+        final Activity lots = startNext();
+        final ListView list = ((PullToRefreshListView) lots.findViewById(R.id.list_view)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 8;
+            }
+        });
+        lots.findViewById(R.id.toolbar_right).performClick();
+        Activity mode = startNext();
+        mode.findViewById(R.id.search_type_all).performClick();
+        returnTo(lots, mode);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 10;
+            }
+        });
+        assertEquals("天安门东停车场", ((PoiItem) list.getItemAtPosition(8)).getTitle());
+        final JsonSearchParkList lot = (JsonSearchParkList) list.getItemAtPosition(0);
+        assertEquals("南长街路侧停车", lot.name);
+        list.performItemClick(null, 0, 0);
+        returnTo(main, lots);
+
+        // Main searches around the chosen lot; navigation draws the route up to it.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lot.name.equals(((TextView) main.findViewById(R.id.search_poi_bar_title)).getText().toString());
+            }
+        });
+        main.findViewById(R.id.navigation_btn).performClick();
+        Activity navigation = startNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean routeEnd = false;
+        for (Marker m : ((MapView) navigation.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
+            routeEnd |= m.getPosition().latitude == lot.lat && m.getPosition().longitude == lot.lng;
+        }
+        assertEquals(true, routeEnd);
+    }
+
+    private static void returnTo(Activity opener, Activity screen) {
+        assertEquals(true, screen.isFinishing());
+        shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+}
