@@ -630,6 +630,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                         search_poi_bar_title.setText(item.getTitle());
                         search_poi_bar_content.setText(item.getSnippet());
                         search_park_empty_ll.setVisibility(View.GONE);
+                        findViewById(R.id.lifting_rod_btn).setVisibility(View.GONE);
                         search_poi_bar_content.setText(item.getSnippet());
                         // Distance is measured from the user's last fix in Session.currentCity,
                         // not from the search centre. Above 1000 m it is shown in km: 1534 m is
@@ -663,6 +664,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                         // the previously set lot.
                         carDialog.setPardId(item.parkingLotId);
                         liftLotId = item.parkingLotId;
+                        findViewById(R.id.lifting_rod_btn).setVisibility(item.type == 2 ? View.VISIBLE : View.GONE);
                         latLng = new LatLng(item.lat, item.lng);
                     }
                     return true;
@@ -721,6 +723,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                     search_poi_bar_title.setText(item.getTitle());
                     search_poi_bar_content.setText(item.getSnippet());
                     search_park_empty_ll.setVisibility(View.GONE);
+                    findViewById(R.id.lifting_rod_btn).setVisibility(View.GONE);
                     marker.setTitle(marketPosition + "");
                     search_poi_bar_content.setText(item.getSnippet());
                     double distance = AMapUtils.calculateLineDistance(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint()
@@ -752,6 +755,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                     }
                     carDialog.setPardId(item.parkingLotId);
                     liftLotId = item.parkingLotId;
+                    findViewById(R.id.lifting_rod_btn).setVisibility(item.type == 2 ? View.VISIBLE : View.GONE);
                 }
             }
 
