@@ -4,29 +4,48 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.BindCarBizImpl;
+import com.beltezo.android.beltezo_park_android.biz.impl.MyWalletImpl;
 import com.beltezo.android.beltezo_park_android.biz.impl.UserLoginBizImpl;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostBindCarModel;
+import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostSmsCodeModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostUserLoginModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonBaseModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonBindCarModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonSmsCodeMode;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonUserLoginModel;
+import com.beltezo.android.beltezo_park_android.service.AGpsService;
+import com.beltezo.android.beltezo_park_android.ui.activity.GuideActivity;
 import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,6 +79,16 @@ public final class AppTestSupport {
         assertTrue(next != null);
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Starts the app from its launcher, with its permissions granted, and returns the screen the splash goes on to. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return startNext();
     }
 
     /** Asks for a login code through the app and reads it from the server's log, as the SMS would bring it. */
@@ -103,6 +132,43 @@ public final class AppTestSupport {
         user.setPassengerId(passengerId);
         user.save();
         return passengerId;
+    }
+
+    /**
+     * The device reports a GPS fix at lat/lng, and binding the location service reaches it as
+     * Android would (Robolectric itself hands bindService no service).
+     */
+    public static void locate(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Intent bind = new Intent(app, AGpsService.class);
+        AGpsService service = Robolectric.buildService(AGpsService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AGpsService.class), service.onBind(bind));
+    }
+
+    /** Tops the logged-in passenger's wallet up by Alipay: an order through the app, paid by the payment service's notification. */
+    public static void topUp(double yuan) throws Exception {
+        PostPassengerMyWalletRechargeModel order = new PostPassengerMyWalletRechargeModel();
+        order.datas.totalAmount = yuan;
+        order.datas.passengerId = BusSharePre.getUserId();
+        order.sign();
+        Reply<JsonPassengerMyWalletRechargeModel> made = new Reply<>();
+        new MyWalletImpl().passengerMyWalletRecharge(order, made);
+        HttpURLConnection notify = (HttpURLConnection) new URL(Dictionarys.HOST + "alipay/notify").openConnection();
+        notify.setDoOutput(true);
+        try (OutputStream out = notify.getOutputStream()) {
+            out.write(("out_trade_no=" + made.get().results.orderNumber + "&trade_status=TRADE_SUCCESS&total_amount="
+                    + String.format(Locale.US, "%.2f", yuan)).getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner reply = new Scanner(notify.getInputStream(), "UTF-8")) {
+            assertTrue(reply.next().equals("success"));
+        }
     }
 
     /** A listener that the test waits on. */

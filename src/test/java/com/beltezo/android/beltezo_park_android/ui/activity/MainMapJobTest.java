@@ -1,0 +1,125 @@
+package com.beltezo.android.beltezo_park_android.ui.activity;
+
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.launch;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.locate;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.logIn;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBackend;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.beltezo.android.beltezo_park_android.AppTestSupport.Reply;
+import com.beltezo.android.beltezo_park_android.R;
+import com.beltezo.android.beltezo_park_android.biz.impl.LeftRotBizImpl;
+import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodData;
+import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonLeftRodModel;
+import com.beltezo.android.beltezo_park_android.util.BusSharePre;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import backend.TestClock;
+
+/** The main map as a logged-in driver sees it: nearby lots, another lot picked, then the fee of a stay paid or refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapJobTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startBackend();
+        logIn("13800000006", "张三", "京A12345");
+        locate(39.9110, 116.3920);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void nearbyLotsThenTheFeeIsShownAndPaid() throws Exception {
+        final Activity main = launch();
+        assertTrue(main instanceof MainActivity);
+        waitForText(main, R.id.search_poi_bar_title, "南长街路侧停车");
+        assertEquals("6", text(main, R.id.search_park_empty_text));
+        assertTrue(text(main, R.id.search_distance).matches("\\d+\\.\\d\\dm"));
+
+        AMap map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.getPosition().latitude == 39.9118 && marker.getPosition().longitude == 116.4032) {
+                map.tapMarker(marker);
+            }
+        }
+        assertEquals("南池子大街路侧停车", text(main, R.id.search_poi_bar_title));
+        assertEquals("961.76m", text(main, R.id.search_distance));
+
+        PostLeftRodModel enter = new PostLeftRodModel();
+        ((PostLeftRodData) enter.datas).passengerId = BusSharePre.getUserId();
+        ((PostLeftRodData) enter.datas).parkingLotId = 275;
+        enter.sign();
+        Reply<JsonLeftRodModel> entered = new Reply<>();
+        new LeftRotBizImpl().onLeftRot(enter, entered);
+        entered.get();
+        TestClock.advance(server, Duration.ofMinutes(70));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitForText(main, R.id.start_park_money, "15.00");
+
+        main.findViewById(R.id.tv_leave).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("应付金额：15.00元", ((TextView) sheet.findViewById(R.id.wallet_sheet_pay_money)).getText().toString());
+        sheet.findViewById(R.id.wallet_sheet_wallet).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "余额不足，请充值或选择其他支付方式".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wallet_sheet_alipay).performClick();
+        final Activity pay = startNext();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        });
+        assertEquals(pay.getString(R.string.cancle_order_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void waitForText(final Activity activity, final int id, final String expected) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(activity, id));
+            }
+        });
+    }
+}
