@@ -3,9 +3,7 @@ package com.beltezo.android.beltezo_park_android.ui.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,8 +133,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements IUserVi
         }
         File image = new File(BusSharePre.getImagePath());
         if (requestCode == PHOTO && data != null) {
-            portraitDialog.crop(data.getData(), Build.VERSION.SDK_INT >= 24
-                    ? FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", image) : Uri.fromFile(image));
+            portraitDialog.crop(data.getData(), Uri.fromFile(image));
         } else if (requestCode == CAMERA) {
             portraitDialog.camera();
         } else if (requestCode == IMAGE_CROP) {
