@@ -16,21 +16,15 @@ import android.widget.TextView;
 import com.beltezo.android.beltezo_park_android.AppTestSupport;
 import com.beltezo.android.beltezo_park_android.AppTestSupport.Reply;
 import com.beltezo.android.beltezo_park_android.R;
-import com.beltezo.android.beltezo_park_android.biz.impl.AlipayUnifiedOrderBizImpl;
 import com.beltezo.android.beltezo_park_android.biz.impl.BindParkBizImpl;
-import com.beltezo.android.beltezo_park_android.biz.impl.MyWalletImpl;
 import com.beltezo.android.beltezo_park_android.biz.impl.ParkPriceBizImpl;
 import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
-import com.beltezo.android.beltezo_park_android.model.post.PostAlipayUnifiedOrderModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostBindParkModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostParkPriceModel;
-import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
-import com.beltezo.android.beltezo_park_android.model.receive.JsonAlipayUnifiedOrderModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonBindParkModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonParkingPriceModel;
-import com.beltezo.android.beltezo_park_android.model.receive.JsonPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonWalletPayModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -44,9 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -61,22 +52,7 @@ public class UserCentreTest {
         server = AppTestSupport.startBackend();
         AppTestSupport.logIn("13800000008", "张三", "京A12345");
         // Top up 10 yuan by Alipay (paid by the payment service's notification), buy 1 h at space 101001 from the wallet.
-        PostPassengerMyWalletRechargeModel recharge = new PostPassengerMyWalletRechargeModel();
-        recharge.datas.totalAmount = 10;
-        Reply<JsonPassengerMyWalletRechargeModel> order = new Reply<>();
-        new MyWalletImpl().passengerMyWalletRecharge(recharge, order);
-        PostAlipayUnifiedOrderModel alipay = new PostAlipayUnifiedOrderModel();
-        alipay.datas.orderNumber = order.get().results.orderNumber;
-        Reply<JsonAlipayUnifiedOrderModel> orderInfo = new Reply<>();
-        new AlipayUnifiedOrderBizImpl().aliPay(alipay, orderInfo);
-        orderInfo.get();
-        HttpURLConnection notify = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/alipay/notify").openConnection();
-        notify.setDoOutput(true);
-        try (OutputStream out = notify.getOutputStream()) {
-            out.write(("out_trade_no=" + alipay.datas.orderNumber + "&trade_status=TRADE_SUCCESS&total_amount=10.00").getBytes("UTF-8"));
-        }
-        assertEquals(200, notify.getResponseCode());
-
+        AppTestSupport.topUp(10);
         PostParkPriceModel price = new PostParkPriceModel();
         price.datas.parkingLotId = 101;
         Reply<JsonParkingPriceModel> prices = new Reply<>();
