@@ -1,5 +1,9 @@
 package com.beltezo.android.beltezo_park_android.ui.activity;
 
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.launch;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.locate;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.logIn;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBackend;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,11 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.PoiItem;
-import com.beltezo.android.beltezo_park_android.AppTestSupport;
 import com.beltezo.android.beltezo_park_android.R;
 import com.beltezo.android.beltezo_park_android.model.db.SearchHistory;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonSearchParkList;
@@ -31,9 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -46,19 +43,9 @@ public class SearchJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        AppTestSupport.logIn("13800000009", "张三", "京A12345");
-        Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9163);
-        fix.setLongitude(116.3972);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        android.content.Intent bind = new android.content.Intent(app, com.beltezo.android.beltezo_park_android.service.AGpsService.class);
-        com.beltezo.android.beltezo_park_android.service.AGpsService service = Robolectric.buildService(com.beltezo.android.beltezo_park_android.service.AGpsService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.beltezo.android.beltezo_park_android.service.AGpsService.class), service.onBind(bind));
+        server = startBackend();
+        logIn("13800000009", "张三", "京A12345");
+        locate(39.9163, 116.3972);
     }
 
     @After
@@ -68,9 +55,9 @@ public class SearchJobTest {
 
     @Test
     public void placeThenLotsNearItThenNavigation() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Activity main = launch();
 
-        // A place typed by name is found and picked.
+        // A place typed by name is found and picked; Main shows the parking nearest to it.
         main.findViewById(R.id.search_poi_ll).performClick();
         Activity search = startNext();
         ((EditText) search.findViewById(R.id.search_et)).setText("天安门");
@@ -79,6 +66,12 @@ public class SearchJobTest {
         assertEquals("天安门", ((PoiItem) places.getItemAtPosition(1)).getTitle());
         places.performItemClick(null, 1, 1);
         returnTo(main, search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "天安门东停车场".equals(((TextView) main.findViewById(R.id.search_poi_bar_title)).getText().toString());
+            }
+        });
 
         // The pick is in the history; clearing the text shows it; clearing the history empties it.
         main.findViewById(R.id.search_poi_ll).performClick();
@@ -95,7 +88,8 @@ public class SearchJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, search.findViewById(R.id.search_history_ll).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
-        search.finish();
+        search.findViewById(R.id.search_cancel_btn).performClick();
+        returnTo(main, search);
 
         // Lots near the place, nearest first; search mode 3 adds the parking places of the map.
         main.findViewById(R.id.park_list).performClick();
