@@ -258,13 +258,14 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object itemAtPosition = parent.getItemAtPosition(position);
-        // A POI pick returns only coordinates. A server lot also returns its name and stores its
-        // type as a string under "returntype".
+        // A POI pick returns only coordinates and clears "returntype". A server lot also returns
+        // its name and stores its type as a string under "returntype".
         if (itemAtPosition instanceof PoiItem) {//poi
             PoiItem poiItem = (PoiItem) itemAtPosition;
             Intent intent = new Intent();
             intent.putExtra("SEARCH_LAT", poiItem.getLatLonPoint().getLatitude());
             intent.putExtra("SEARCH_LNG", poiItem.getLatLonPoint().getLongitude());
+            SPUtil.put(this, "returntype", "");
 
             setResult(RESULT_OK, intent);
             finish();
