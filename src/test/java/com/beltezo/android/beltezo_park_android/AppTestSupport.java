@@ -160,11 +160,16 @@ public final class AppTestSupport {
         order.sign();
         Reply<JsonPassengerMyWalletRechargeModel> made = new Reply<>();
         new MyWalletImpl().passengerMyWalletRecharge(order, made);
+        notifyPaid(made.get().results.orderNumber, String.format(Locale.US, "%.2f", yuan));
+    }
+
+    /** The payment service's notification that an Alipay order was paid. */
+    public static void notifyPaid(String order, String amount) throws Exception {
         HttpURLConnection notify = (HttpURLConnection) new URL(Dictionarys.HOST + "alipay/notify").openConnection();
         notify.setDoOutput(true);
         try (OutputStream out = notify.getOutputStream()) {
-            out.write(("out_trade_no=" + made.get().results.orderNumber + "&trade_status=TRADE_SUCCESS&total_amount="
-                    + String.format(Locale.US, "%.2f", yuan)).getBytes(StandardCharsets.UTF_8));
+            out.write(("out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount)
+                    .getBytes(StandardCharsets.UTF_8));
         }
         try (Scanner reply = new Scanner(notify.getInputStream(), "UTF-8")) {
             assertTrue(reply.next().equals("success"));

@@ -43,10 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -143,7 +139,7 @@ public class InvoiceJobTest {
         order.datas.totalAmount = hour;
         Reply<JsonPassengerMyWalletRechargeModel> ordered = new Reply<>();
         new MyWalletImpl().passengerMyWalletRecharge(order, ordered);
-        notifyPaid(ordered.get().results.orderNumber, CommonUtils.moneyFormat(hour));
+        AppTestSupport.notifyPaid(ordered.get().results.orderNumber, CommonUtils.moneyFormat(hour));
         PostBindParkModel bind = new PostBindParkModel();
         bind.datas.parkingLotId = lot;
         bind.datas.parkingNo = space;
@@ -151,17 +147,6 @@ public class InvoiceJobTest {
         Reply<JsonBindParkModel> bound = new Reply<>();
         new BindParkBizImpl().onBindPark(bind, bound);
         bound.get();
-    }
-
-    private void notifyPaid(String order, String amount) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Dictionarys.HOST + "alipay/notify").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount)
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 
     private static Callable<Boolean> rows(final ListView list, final int count) {

@@ -1,6 +1,7 @@
 package com.beltezo.android.beltezo_park_android.ui.activity;
 
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.logIn;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.topUp;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBackend;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
@@ -15,11 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.beltezo.android.beltezo_park_android.AppTestSupport.Reply;
 import com.beltezo.android.beltezo_park_android.R;
-import com.beltezo.android.beltezo_park_android.biz.impl.MyWalletImpl;
-import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeModel;
-import com.beltezo.android.beltezo_park_android.model.receive.JsonPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 
 import org.junit.After;
@@ -31,11 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -54,7 +46,7 @@ public class RoadsideParkingTest {
     public void bindSpaceBuyTimeFromWalletAndLeave() throws Exception {
         server = startBackend();
         logIn("13800000007", "李四", "京A12345");
-        topUp("30.00");
+        topUp(30);
         Intent arrived = new Intent(RuntimeEnvironment.getApplication(), SurplusTimePayActivity.class)
                 .putExtra("PARK_LOT_ID", 101).putExtra("PARK_TITLE", "南池子大街路侧停车");
         final SurplusTimePayActivity pay = Robolectric.buildActivity(SurplusTimePayActivity.class, arrived).setup().get();
@@ -130,20 +122,5 @@ public class RoadsideParkingTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    /** A wallet recharge order, then the payment service's notice that it was paid. */
-    private void topUp(String amount) throws Exception {
-        PostPassengerMyWalletRechargeModel recharge = new PostPassengerMyWalletRechargeModel();
-        recharge.datas.totalAmount = Double.parseDouble(amount);
-        Reply<JsonPassengerMyWalletRechargeModel> order = new Reply<>();
-        new MyWalletImpl().passengerMyWalletRecharge(recharge, order);
-        String form = "out_trade_no=" + order.get().results.orderNumber + "&trade_status=TRADE_SUCCESS&total_amount=" + amount;
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/alipay/notify").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("success", new Scanner(c.getInputStream(), "UTF-8").next());
     }
 }
