@@ -112,7 +112,7 @@ public class AppAgainstBackendTest {
         search.datas.pageSize = 10;
         Reply<JsonSearchParkModel> found = new Reply<>();
         new SearchParkBizImpl().searchPark(search, found);
-        assertEquals(8, found.get().results.parkingLots.size());
+        assertEquals(10, found.get().results.parkingLots.size());
         assertEquals(102, found.get().results.parkingLots.get(0).parkingLotId);
 
         PostGetParkintLotModel space = new PostGetParkintLotModel();

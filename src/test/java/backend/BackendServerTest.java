@@ -61,10 +61,10 @@ public class BackendServerTest {
                 break;
             }
         }
-        assertEquals(8, ids.size());
+        assertEquals(12, ids.size());
         JSONArray barrierLots = results(call("PassengerNealyParking", null, null, "lat", 39.9087, "lng", 116.3975,
                 "type", 2, "pageNum", 1, "pageSize", 10)).getJSONArray("parkingLots");
-        assertEquals(4, barrierLots.size());
+        assertEquals(6, barrierLots.size());
         for (int i = 0; i < barrierLots.size(); i++) {
             assertEquals(2, barrierLots.getJSONObject(i).getIntValue("type"));
         }

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.amap.api.services.core.PoiItem;
 import com.beltezo.android.beltezo_park_android.R;
 import com.beltezo.android.beltezo_park_android.model.db.SearchHistory;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonSearchParkList;
+import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -57,7 +60,7 @@ public class SearchJobTest {
     public void placeThenLotsNearItThenNavigation() throws Exception {
         final Activity main = launch();
 
-        // A place typed by name is found and picked; Main shows the parking nearest to it.
+        // A place typed by name is found and picked; Main shows the lot nearest to it.
         main.findViewById(R.id.search_poi_ll).performClick();
         Activity search = startNext();
         ((EditText) search.findViewById(R.id.search_et)).setText("天安门");
@@ -69,7 +72,7 @@ public class SearchJobTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "天安门东停车场".equals(((TextView) main.findViewById(R.id.search_poi_bar_title)).getText().toString());
+                return "南长街路侧停车".equals(((TextView) main.findViewById(R.id.search_poi_bar_title)).getText().toString());
             }
         });
 
@@ -91,16 +94,18 @@ public class SearchJobTest {
         search.findViewById(R.id.search_cancel_btn).performClick();
         returnTo(main, search);
 
-        // Lots near the place, nearest first; search mode 3 adds the parking places of the map.
+        // Lots near the place, nearest first, a page at a time; the search mode is stored and the list reloads.
         main.findViewById(R.id.park_list).performClick();
         final Activity lots = startNext();
         final ListView list = ((PullToRefreshListView) lots.findViewById(R.id.list_view)).getRefreshableView();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getCount() == 8;
+                return list.getCount() == 10;
             }
         });
+        // The page was full: pulling up at the end of the list loads the next page.
+        pullUp(lots, list, 12);
         lots.findViewById(R.id.toolbar_right).performClick();
         Activity mode = startNext();
         mode.findViewById(R.id.search_type_all).performClick();
@@ -111,10 +116,11 @@ public class SearchJobTest {
                 return list.getCount() == 10;
             }
         });
-        assertEquals("天安门东停车场", ((PoiItem) list.getItemAtPosition(8)).getTitle());
-        final JsonSearchParkList lot = (JsonSearchParkList) list.getItemAtPosition(0);
-        assertEquals("南长街路侧停车", lot.name);
-        list.performItemClick(null, 0, 0);
+        assertEquals(3, BusSharePre.getNaviSetingModel());
+        assertEquals("南长街路侧停车", ((JsonSearchParkList) list.getItemAtPosition(0)).name);
+        final JsonSearchParkList lot = (JsonSearchParkList) list.getItemAtPosition(1);
+        assertEquals("南池子大街路侧停车", lot.name);
+        list.performItemClick(null, 1, 1);
         returnTo(main, lots);
 
         // Main searches around the chosen lot; navigation draws the route up to it.
@@ -138,5 +144,20 @@ public class SearchJobTest {
         assertEquals(true, screen.isFinishing());
         shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
                 shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static void pullUp(Activity screen, final ListView list, final int rows) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View pull = screen.findViewById(R.id.list_view);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0, 0));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == rows;
+            }
+        });
     }
 }
