@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +40,8 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = AppTestSupport.startBackend();
         Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(System.getProperty("park.lat", "39.9087")));
-        fix.setLongitude(Double.parseDouble(System.getProperty("park.lng", "116.3975")));
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppTestSupport.locate(Double.parseDouble(System.getProperty("park.lat", "39.9087")),
+                Double.parseDouble(System.getProperty("park.lng", "116.3975")));
         // The user granted the splash's permissions at the system prompt.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
