@@ -6,6 +6,8 @@
 // One endpoint: POST a JSON request (any path) -> {"success","msgCode","msg","timestamp","results"}.
 // Alipay's asynchronous notification: POST /alipay/notify, form fields out_trade_no, trade_status,
 // total_amount (as the payment service sends it); only that call marks an Alipay order paid.
+// A barrier lot's gate (the device is not rebuilt: these notices stand in for it): POST /gate/enter and
+// POST /gate/leave, form fields parkingLotId and plate; each answers "success" (the gate opens) or "fail".
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -128,8 +130,12 @@ public class BackendServer implements HttpHandler {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String reply;
         String contentType = "application/json; charset=utf-8";
-        if (exchange.getRequestURI().getPath().endsWith("/alipay/notify")) {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/alipay/notify")) {
             reply = alipayNotify(form(body));
+            contentType = "text/plain; charset=utf-8";
+        } else if (path.endsWith("/gate/enter") || path.endsWith("/gate/leave")) {
+            reply = gateNotice(path.endsWith("/enter"), form(body));
             contentType = "text/plain; charset=utf-8";
         } else {
             reply = dispatch(body);
@@ -462,7 +468,12 @@ public class BackendServer implements HttpHandler {
     }
 
     private Object liftingRod(Passenger p, JSONObject d) {
-        Lot l = lot(d.getIntValue("parkingLotId"));
+        Session s = enterBarrier(p, lot(d.getIntValue("parkingLotId")));
+        return map("parkingTime", date(s.start), "sessionId", s.sessionId(), "parkingName", s.lot.name);
+    }
+
+    /** The barrier lets p's car in: a stay starts, its first FREE_MINUTES free. */
+    private Session enterBarrier(Passenger p, Lot l) {
         if (l.type != BARRIER) {
             throw fail("该停车场没有道闸");
         }
@@ -476,7 +487,30 @@ public class BackendServer implements HttpHandler {
         s.plate = p.plate;
         s.start = s.lastPay = now();
         s.coveredUntil = s.start + FREE_MINUTES * MINUTE;
-        return map("parkingTime", date(s.start), "sessionId", s.sessionId(), "parkingName", l.name);
+        return s;
+    }
+
+    /** The gate's notices: a car enters by its driver's current plate; it may leave once paid or while still free. */
+    private String gateNotice(boolean enter, Map<String, String> f) {
+        String plate = f.get("plate");
+        try {
+            Lot l = lot(Integer.parseInt(text(f.get("parkingLotId"))));
+            for (Passenger p : passengers.values()) {
+                if (enter && !isEmpty(plate) && plate.equals(p.plate)) {
+                    enterBarrier(p, l);
+                    return "success";
+                }
+            }
+            for (Session s : sessions) {
+                if (!enter && s.isActive() && s.lot == l && !isEmpty(plate) && plate.equals(s.plate) && due(s) == 0) {
+                    s.end = now();
+                    return "success";
+                }
+            }
+        } catch (Fail | NumberFormatException e) {
+            System.out.println("Gate notice refused for " + plate + ": " + e.getMessage());
+        }
+        return "fail";
     }
 
     private Object dropRod(Passenger p) {
@@ -488,6 +522,7 @@ public class BackendServer implements HttpHandler {
         if (due == 0) {
             s.end = now();
         }
+        s.exitAsked = true;
         return map("wallet", yuan(p.wallet), "minute", (now() - s.start) / MINUTE, "parkingLotId", s.lot.id,
                 "price", yuan(due));
     }
@@ -580,7 +615,7 @@ public class BackendServer implements HttpHandler {
             o.amount = tariff(s.lot, o.minutes);
             o.prepay = true;
         } else if (due(s) == 0) {
-            if (s.lot.type == BARRIER && s.isActive()) {
+            if (s.exitAsked && s.isActive()) {
                 s.end = now();
             }
             return null;
@@ -625,7 +660,8 @@ public class BackendServer implements HttpHandler {
         return "success";
     }
 
-    /** A paid order takes effect: top-up credits the wallet, prepay buys time, settlement clears the fee. */
+    /** A paid order takes effect: top-up credits the wallet, prepay buys time, settlement clears the fee
+     * (a barrier stay stays open for the gate until its exit was asked, see exitAsked). */
     private void paid(Order o, int paidType) {
         o.paidType = paidType;
         o.paidAt = now();
@@ -640,7 +676,7 @@ public class BackendServer implements HttpHandler {
         s.lastPay = o.paidAt;
         if (!o.prepay) {
             s.coveredUntil = o.paidAt + FREE_MINUTES * MINUTE;
-            if (s.lot.type == BARRIER && s.end == 0) {
+            if (s.exitAsked && s.end == 0) {
                 s.end = o.paidAt;
             }
         } else if (s.start == 0) {
@@ -1009,7 +1045,8 @@ public class BackendServer implements HttpHandler {
         Lot lot;
         String space = "", plate = "";
         long start, end, coveredUntil, lastPay, paid;
-        boolean invoiced;
+        /** invoiced; exitAsked: the driver asked the barrier to let the car out (PassengerDropRod), so paying ends the stay. */
+        boolean invoiced, exitAsked;
 
         String sessionId() {
             return "S" + id;

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Duration;
@@ -157,6 +158,37 @@ public class BackendServerTest {
                 .getJSONArray("orders").getJSONObject(0);
         assertEquals("15.00", paid.getString("totalAmount"));
         assertEquals(2, paid.getIntValue("paidType"));
+    }
+
+    @Test
+    public void barrierGateLetsTheCarInByPlateAndOutOncePaid() throws IOException {
+        String id = login(PHONE, "dev");
+        call("PassengerVehicleBind", id, "dev", "name", "王五", "newVehicleNo", "京C11111");
+        assertEquals("fail", gate("enter", 101, "京C11111"));
+        assertEquals("fail", gate("enter", 275, "京X00000"));
+        assertEquals("success", gate("enter", 275, "京C11111"));
+        assertEquals("fail", gate("enter", 276, "京C11111"));
+        advance(70);
+        assertEquals("fail", gate("leave", 275, "京C11111"));
+
+        String topUp = results(call("PassengerOrderGenerate", id, "dev", "totalAmount", 20.0, "type", 0)).getString("orderNumber");
+        assertEquals("success", notify(topUp, "20.00"));
+        String session = results(call("PassengerParkingStatus", id, "dev")).getString("sessionId");
+        results(call("PassengerWalletPay", id, "dev", "parkingLotId", 275, "sessionId", session));
+        JSONObject paid = results(call("PassengerParkingStatus", id, "dev"));
+        assertEquals(275, paid.getIntValue("parkingLotId"));
+        assertEquals("15.00", paid.getString("shouldFee"));
+        assertEquals("0.00", paid.getString("waitForFee"));
+        assertEquals("15", paid.getString("leavingTime"));
+        assertEquals(server.date(server.now()), paid.getString("lastPayTime"));
+        advance(10);
+        assertEquals("success", gate("leave", 275, "京C11111"));
+        assertEquals(0, results(call("PassengerParkingStatus", id, "dev")).getIntValue("parkingLotId"));
+        assertEquals("fail", gate("leave", 275, "京C11111"));
+    }
+
+    private String gate(String notice, int lotId, String plate) throws IOException {
+        return post(server.getPort(), "/gate/" + notice, "parkingLotId=" + lotId + "&plate=" + URLEncoder.encode(plate, "UTF-8"));
     }
 
     private void advance(int minutes) {

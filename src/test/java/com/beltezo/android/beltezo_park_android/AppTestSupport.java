@@ -42,6 +42,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
@@ -165,14 +166,23 @@ public final class AppTestSupport {
 
     /** The payment service's notification that an Alipay order was paid. */
     public static void notifyPaid(String order, String amount) throws Exception {
-        HttpURLConnection notify = (HttpURLConnection) new URL(Dictionarys.HOST + "alipay/notify").openConnection();
-        notify.setDoOutput(true);
-        try (OutputStream out = notify.getOutputStream()) {
-            out.write(("out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount)
-                    .getBytes(StandardCharsets.UTF_8));
+        assertTrue(post("alipay/notify", "out_trade_no=" + order + "&trade_status=TRADE_SUCCESS&total_amount=" + amount)
+                .equals("success"));
+    }
+
+    /** A barrier lot gate's notice ("enter" or "leave") of the car with plate; the backend's answer. */
+    public static String gate(String notice, int lotId, String plate) throws Exception {
+        return post("gate/" + notice, "parkingLotId=" + lotId + "&plate=" + URLEncoder.encode(plate, "UTF-8"));
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Dictionarys.HOST + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        try (Scanner reply = new Scanner(notify.getInputStream(), "UTF-8")) {
-            assertTrue(reply.next().equals("success"));
+        try (Scanner reply = new Scanner(c.getInputStream(), "UTF-8")) {
+            return reply.next();
         }
     }
 

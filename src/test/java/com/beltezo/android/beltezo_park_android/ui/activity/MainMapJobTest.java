@@ -1,10 +1,12 @@
 package com.beltezo.android.beltezo_park_android.ui.activity;
 
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.gate;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.launch;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.locate;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.logIn;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBackend;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.topUp;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
-import com.beltezo.android.beltezo_park_android.AppTestSupport.Reply;
 import com.beltezo.android.beltezo_park_android.R;
-import com.beltezo.android.beltezo_park_android.biz.impl.LeftRotBizImpl;
-import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodData;
-import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodModel;
-import com.beltezo.android.beltezo_park_android.model.receive.JsonLeftRodModel;
-import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +37,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import backend.TestClock;
 
-/** The main map as a logged-in driver sees it: nearby lots, another lot picked, then the fee of a stay paid or refused. */
+/** The main map as a logged-in driver sees it: nearby lots, another lot picked, then a barrier lot's gate lets the car in, the fee is refused, paid, and the gate lets it out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapJobTest {
     private BackendServer server;
@@ -74,14 +71,12 @@ public class MainMapJobTest {
         assertEquals("南池子大街路侧停车", text(main, R.id.search_poi_bar_title));
         assertEquals("961.76m", text(main, R.id.search_distance));
 
-        PostLeftRodModel enter = new PostLeftRodModel();
-        ((PostLeftRodData) enter.datas).passengerId = BusSharePre.getUserId();
-        ((PostLeftRodData) enter.datas).parkingLotId = 275;
-        enter.sign();
-        Reply<JsonLeftRodModel> entered = new Reply<>();
-        new LeftRotBizImpl().onLeftRot(enter, entered);
-        entered.get();
-        TestClock.advance(server, Duration.ofMinutes(70));
+        assertEquals("success", gate("enter", 275, "京A12345"));
+        TestClock.advance(server, Duration.ofMinutes(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitForText(main, R.id.start_park_money, "8.00");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.include_park_car_rot).getVisibility());
+        TestClock.advance(server, Duration.ofMinutes(40));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitForText(main, R.id.start_park_money, "15.00");
 
@@ -89,12 +84,7 @@ public class MainMapJobTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("应付金额：15.00元", ((TextView) sheet.findViewById(R.id.wallet_sheet_pay_money)).getText().toString());
         sheet.findViewById(R.id.wallet_sheet_wallet).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "余额不足，请充值或选择其他支付方式".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("余额不足，请充值或选择其他支付方式");
 
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +98,37 @@ public class MainMapJobTest {
             }
         });
         assertEquals(pay.getString(R.string.cancle_order_tips), ShadowToast.getTextOfLatestToast());
+
+        topUp(20);
+        main.findViewById(R.id.tv_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wallet_sheet_wallet).performClick();
+        waitForToast("支付成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(main, R.id.tv_include_txt).matches("您的车辆已于.*缴费待离场") && text(main, R.id.tv_leave).contains(":");
+            }
+        });
+
+        assertEquals("success", gate("leave", 275, "京A12345"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.include_parked).getVisibility() == View.GONE
+                        && main.findViewById(R.id.arrive_parking_btn).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    private static void waitForToast(final String toast) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toast.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     static String text(Activity activity, int id) {
