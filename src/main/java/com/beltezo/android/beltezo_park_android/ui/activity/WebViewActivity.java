@@ -54,6 +54,7 @@ public class WebViewActivity extends BaseActivity {
 
     void afterviews() {
         initToolbar(title,true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         web.getSettings().setJavaScriptEnabled(true);
 
