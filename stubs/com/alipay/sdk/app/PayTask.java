@@ -1,6 +1,5 @@
 // Stand-in for the Alipay SDK's payment call (billing is not rebuilt): every order answers unpaid,
-// resultStatus "6001" (cancelled). TESTS ONLY may set paidForTests to true to get "9000" (paid);
-// no app code, start or setting may touch it.
+// resultStatus "6001" (cancelled).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -9,16 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    public static boolean paidForTests;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", paidForTests ? "9000" : "6001");
+        result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", paidForTests ? "" : "payment is not available");
+        result.put("memo", "payment is not available");
         return result;
     }
 }
