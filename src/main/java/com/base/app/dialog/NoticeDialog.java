@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.base.app.R;
 import com.base.app.activity.WebViewActivity_;
@@ -19,8 +19,8 @@ import com.base.app.view.CacheImageView_;
 public class NoticeDialog extends Dialog implements View.OnClickListener {
 
 	private String title;
-	private ImageView okButton;
-	private ImageView closeButton;
+	private TextView okButton;
+	private TextView closeButton;
 	private NoticeJsonParse.NoticeObject imageObj;
 	private CacheImageView_ contentImage;
 	RelativeLayout contentLayout;
@@ -47,9 +47,9 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
 		contentImage = (CacheImageView_)findViewById(R.id.notice_image);
 		// imageObj must not be null: onCreate reads it straight away.
 		contentImage.setImageUrl(imageObj.getImageUrl());
-		closeButton = (ImageView)findViewById(R.id.notice_top_close);
+		closeButton = (TextView)findViewById(R.id.notice_top_close);
 		closeButton.setOnClickListener(this);
-		okButton = (ImageView)findViewById(R.id.notice_button);
+		okButton = (TextView)findViewById(R.id.notice_button);
 		okButton.setOnClickListener(this);
 		// The OK button only appears when there is a link for it to open.
 		if (!TextUtils.isEmpty(imageObj.getImageLink())) {
