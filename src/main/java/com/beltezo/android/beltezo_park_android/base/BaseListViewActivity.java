@@ -13,7 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * 分页列表Activity基类. Pulling down loads page 1 through getAll(); pulling up, while the latest
- * page (count) was full, advances page and calls getNext().
+ * page (count) was full, sets page to the one after the rows the list holds and calls getNext(),
+ * so a reload of page 1 from anywhere starts the paging over.
  */
 public abstract class BaseListViewActivity<P extends BasePresenter> extends BaseActivity<P> implements AdapterView.OnItemClickListener {
 
@@ -44,7 +45,7 @@ public abstract class BaseListViewActivity<P extends BasePresenter> extends Base
                     page = 1;
                     getAll();
                 } else if (count >= SIZE_OF_PAGE) {
-                    page++;
+                    page = listView.getRefreshableView().getCount() / SIZE_OF_PAGE + 1;
                     getNext();
                 } else {
                     PBToast.showShortToast(BaseListViewActivity.this, "没有更多了");

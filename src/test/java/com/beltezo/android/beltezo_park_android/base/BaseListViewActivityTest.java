@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import com.beltezo.android.beltezo_park_android.presenter.BasePresenter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -38,6 +39,8 @@ public class BaseListViewActivityTest {
     public static class ListActivity extends BaseListViewActivity<ListPresenter> {
         Object viewInBody;
         final List<String> requests = new ArrayList<>();
+        ArrayAdapter<String> rows;
+        int served = SIZE_OF_PAGE;
 
         @Override
         public ListPresenter initPresenter() {
@@ -52,17 +55,28 @@ public class BaseListViewActivityTest {
             list.setId(1);
             setContentView(list);
             initPullToRefreshListView(1);
+            rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+            list.setAdapter(rows);
         }
 
         @Override
         protected void getAll() {
-            requests.add("all " + page);
-            listView.onRefreshComplete();
+            requests.add("all");
+            rows.clear();
+            serve();
         }
 
         @Override
         protected void getNext() {
             requests.add("next " + page);
+            serve();
+        }
+
+        private void serve() {
+            count = served;
+            for (int i = 0; i < served; i++) {
+                rows.add("row");
+            }
             listView.onRefreshComplete();
         }
 
@@ -90,18 +104,20 @@ public class BaseListViewActivityTest {
     }
 
     @Test
-    public void pullUpAdvancesWhileThePageWasFullAndPullDownRestarts() {
+    public void pullUpAsksForThePageAfterTheRowsShownWhileThePageWasFullAndPullDownRestarts() {
         ListActivity activity = Robolectric.buildActivity(ListActivity.class).create().get();
 
-        activity.count = 10;
+        activity.getAll();
         pull(activity.listView, 300, 0);
-        activity.count = 10;
+        // Page 1 reloaded outside a pull, as a screen does after a change of its search mode.
+        activity.getAll();
         pull(activity.listView, 300, 0);
-        activity.count = 4;
+        activity.served = 4;
+        pull(activity.listView, 300, 0);
         pull(activity.listView, 300, 0);
         pull(activity.listView, 0, 300);
 
-        assertEquals("[next 2, next 3, all 1]", activity.requests.toString());
+        assertEquals("[all, next 2, all, next 2, next 3, all]", activity.requests.toString());
         assertEquals(1, activity.page);
     }
 }
