@@ -346,12 +346,15 @@ public class BackendServer implements HttpHandler {
 
     // ---- lots
 
+    /** How far "nearby" reaches from the asked point, in metres. */
+    static final int NEARBY_METRES = 3000;
+
     private Object nearbyParking(JSONObject d) {
         double lat = d.getDoubleValue("lat"), lng = d.getDoubleValue("lng");
         int type = d.getIntValue("type");
         List<JSONObject> found = new ArrayList<>();
         for (Lot l : lots) {
-            if (type == 0 || l.type == type) {
+            if ((type == 0 || l.type == type) && distance(lat, lng, l.lat, l.lng) <= NEARBY_METRES) {
                 found.add(map("parkingLotId", l.id, "name", l.name, "detail", l.detail, "lat", l.lat, "lng", l.lng,
                         "type", l.type, "parkingType", l.type == ROAD ? 0 : 1, "parkingCount", l.capacity,
                         "residualParkingCount", l.capacity - held(l),

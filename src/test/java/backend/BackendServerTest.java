@@ -53,7 +53,7 @@ public class BackendServerTest {
                     "type", 0, "pageNum", page, "pageSize", 3)).getJSONArray("parkingLots");
             for (int i = 0; i < lots.size(); i++) {
                 double distance = lots.getJSONObject(i).getDoubleValue("distance");
-                assertTrue(distance >= last);
+                assertTrue(distance >= last && distance <= BackendServer.NEARBY_METRES);
                 last = distance;
                 assertTrue(ids.add(lots.getJSONObject(i).getIntValue("parkingLotId")));
             }
@@ -61,10 +61,10 @@ public class BackendServerTest {
                 break;
             }
         }
-        assertEquals(12, ids.size());
+        assertEquals(11, ids.size());
         JSONArray barrierLots = results(call("PassengerNealyParking", null, null, "lat", 39.9087, "lng", 116.3975,
                 "type", 2, "pageNum", 1, "pageSize", 10)).getJSONArray("parkingLots");
-        assertEquals(6, barrierLots.size());
+        assertEquals(5, barrierLots.size());
         for (int i = 0; i < barrierLots.size(); i++) {
             assertEquals(2, barrierLots.getJSONObject(i).getIntValue("type"));
         }

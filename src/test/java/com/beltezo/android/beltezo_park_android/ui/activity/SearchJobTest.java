@@ -105,7 +105,7 @@ public class SearchJobTest {
             }
         });
         // The page was full: pulling up at the end of the list loads the next page.
-        pullUp(lots, list, 12);
+        pullUp(lots, list, 11);
         lots.findViewById(R.id.toolbar_right).performClick();
         Activity mode = startNext();
         mode.findViewById(R.id.search_type_all).performClick();
