@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 startActivity(new Intent(this, UserActivity.class));
                 break;
             case R.id.tv_location:
-                startActivity(new Intent(this, ChangeCityActivity.class));
+                startActivity(new Intent(this, SearchPoiActivity.class).putExtra(AOI_NAME, aoiName));
                 break;
             case R.id.search_poi_ll:
                 //启动搜索界面

@@ -7,6 +7,7 @@ import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBacke
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.PoiItem;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -54,6 +57,50 @@ public class SearchJobTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void mapSearchFromTheLocationField() throws Exception {
+        final Activity main = launch();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) main.findViewById(R.id.search_poi_bar_title)).length() > 0;
+            }
+        });
+
+        // The map search opens titled with the located place; a typed place lists its matches.
+        main.findViewById(R.id.tv_location).performClick();
+        assertEquals("故宫博物院", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                .getStringExtra(MainActivity.AOI_NAME));
+        Activity search = startNext();
+        ((EditText) search.findViewById(R.id.search_et)).setText("天坛");
+        shadowOf(Looper.getMainLooper()).idle();
+        View matches = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("当前位置： 故宫博物院",
+                ((TextView) matches.findViewById(R.id.item_search_poi_head_text)).getText().toString());
+        ListView places = matches.findViewById(R.id.search_poi_list);
+        assertEquals("天坛公园", ((PoiItem) places.getItemAtPosition(1)).getTitle());
+        places.performItemClick(null, 1, 1);
+
+        // Few lots are near the pick, so the map's parking places show too; a lot's bar arrives and navigates.
+        final AMap map = ((MapView) search.findViewById(R.id.map)).getMap();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return markerAt(map, 39.8992, 116.4012) != null;
+            }
+        });
+        assertTrue(markerAt(map, 39.8858, 116.4072) != null);
+        map.tapMarker(markerAt(map, 39.8992, 116.4012));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_poi_bar).getVisibility());
+        assertEquals("前门东大街路侧停车", ((TextView) search.findViewById(R.id.search_poi_bar_title)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.arrive_parking_btn).getVisibility());
+        search.findViewById(R.id.arrive_parking_btn).performClick();
+        assertEquals(103, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("PARK_LOT_ID", 0));
+        search.findViewById(R.id.navigation_btn).performClick();
+        assertEquals(ParkNavigationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -98,25 +145,15 @@ public class SearchJobTest {
         main.findViewById(R.id.park_list).performClick();
         final Activity lots = startNext();
         final ListView list = ((PullToRefreshListView) lots.findViewById(R.id.list_view)).getRefreshableView();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getCount() == 10;
-            }
-        });
-        // The page was full: pulling up at the end of the list loads the next page.
+        waitForRows(list, 10);
+        // The page was full: pulling up at the end of the list loads the next page, also after a mode change.
         pullUp(lots, list, 11);
-        lots.findViewById(R.id.toolbar_right).performClick();
-        Activity mode = startNext();
-        mode.findViewById(R.id.search_type_all).performClick();
-        returnTo(lots, mode);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getCount() == 10;
-            }
-        });
+        changeMode(lots, R.id.search_type_all);
+        waitForRows(list, 10);
         assertEquals(3, BusSharePre.getNaviSetingModel());
+        changeMode(lots, R.id.search_type_lots);
+        waitForRows(list, 10);
+        pullUp(lots, list, 11);
         assertEquals("南长街路侧停车", ((JsonSearchParkList) list.getItemAtPosition(0)).name);
         final JsonSearchParkList lot = (JsonSearchParkList) list.getItemAtPosition(1);
         assertEquals("南池子大街路侧停车", lot.name);
@@ -133,11 +170,53 @@ public class SearchJobTest {
         main.findViewById(R.id.navigation_btn).performClick();
         Activity navigation = startNext();
         shadowOf(Looper.getMainLooper()).idle();
-        boolean routeEnd = false;
-        for (Marker m : ((MapView) navigation.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
-            routeEnd |= m.getPosition().latitude == lot.lat && m.getPosition().longitude == lot.lng;
+        assertTrue(markerAt(((MapView) navigation.findViewById(R.id.map)).getMap(), lot.lat, lot.lng) != null);
+
+        // At a place with few lots near, Main and the lot list show the map's parking places too.
+        main.findViewById(R.id.search_poi_ll).performClick();
+        search = startNext();
+        ((EditText) search.findViewById(R.id.search_et)).setText("天坛公园");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) search.findViewById(R.id.search_list)).performItemClick(null, 1, 1);
+        returnTo(main, search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "天坛北门停车场".equals(((TextView) main.findViewById(R.id.search_poi_bar_title)).getText().toString());
+            }
+        });
+        main.findViewById(R.id.park_list).performClick();
+        final Activity fewLots = startNext();
+        final ListView few = ((PullToRefreshListView) fewLots.findViewById(R.id.list_view)).getRefreshableView();
+        waitForRows(few, 4);
+        changeMode(fewLots, R.id.search_type_all);
+        waitForRows(few, 5);
+        assertEquals("天坛北门停车场", ((PoiItem) few.getItemAtPosition(4)).getTitle());
+    }
+
+    private static Marker markerAt(AMap map, double lat, double lng) {
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (m.getPosition().latitude == lat && m.getPosition().longitude == lng) {
+                return m;
+            }
         }
-        assertEquals(true, routeEnd);
+        return null;
+    }
+
+    private static void changeMode(Activity lots, int modeId) throws Exception {
+        lots.findViewById(R.id.toolbar_right).performClick();
+        Activity mode = startNext();
+        mode.findViewById(modeId).performClick();
+        returnTo(lots, mode);
+    }
+
+    private static void waitForRows(final ListView list, final int rows) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == rows;
+            }
+        });
     }
 
     private static void returnTo(Activity opener, Activity screen) {
@@ -153,11 +232,6 @@ public class SearchJobTest {
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0, 0));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getCount() == rows;
-            }
-        });
+        waitForRows(list, rows);
     }
 }
