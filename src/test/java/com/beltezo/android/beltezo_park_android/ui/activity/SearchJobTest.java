@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -208,6 +209,13 @@ public class SearchJobTest {
         Activity mode = startNext();
         mode.findViewById(modeId).performClick();
         returnTo(lots, mode);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
     }
 
     private static void waitForRows(final ListView list, final int rows) throws Exception {
