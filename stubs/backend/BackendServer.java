@@ -498,16 +498,19 @@ public class BackendServer implements HttpHandler {
         String plate = f.get("plate");
         try {
             Lot l = lot(Integer.parseInt(text(f.get("parkingLotId"))));
-            for (Passenger p : passengers.values()) {
-                if (enter && !isEmpty(plate) && plate.equals(p.plate)) {
-                    enterBarrier(p, l);
-                    return "success";
+            if (enter) {
+                for (Passenger p : passengers.values()) {
+                    if (!isEmpty(plate) && plate.equals(p.plate)) {
+                        enterBarrier(p, l);
+                        return "success";
+                    }
                 }
-            }
-            for (Session s : sessions) {
-                if (!enter && s.isActive() && s.lot == l && !isEmpty(plate) && plate.equals(s.plate) && due(s) == 0) {
-                    s.end = now();
-                    return "success";
+            } else {
+                for (Session s : sessions) {
+                    if (s.isActive() && s.lot == l && !isEmpty(plate) && plate.equals(s.plate) && due(s) == 0) {
+                        s.end = now();
+                        return "success";
+                    }
                 }
             }
         } catch (Fail | NumberFormatException e) {
