@@ -1010,9 +1010,10 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             }
         }
         if (result.success && result.results != null) {//添加已停车页面显隐
-            // Returning early here also skips the parked/lifting view switch below.
+            // No stay: both stay bars are hidden, and the parked/lifting view switch below is skipped.
             if (result.results.parkingLotId == 0) {
                 include_parked.setVisibility(View.GONE);
+                include_park_car_rot.setVisibility(View.GONE);
                 return;
             } else {
                 include_park_car_rot.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class MainMapJobTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return main.findViewById(R.id.include_parked).getVisibility() == View.GONE
+                return main.findViewById(R.id.include_park_car_rot).getVisibility() == View.GONE
                         && main.findViewById(R.id.arrive_parking_btn).getVisibility() == View.VISIBLE;
             }
         });
