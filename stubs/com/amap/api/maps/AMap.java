@@ -75,6 +75,11 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
+    /** The lines on the map (the SDK has no such call; a test reads them through this). */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
     public void clear() {
         markers.clear();
         polylines.clear();

@@ -1,4 +1,5 @@
-// Stand-in for the AMap SDK's line options: keeps the points; styling is accepted, nothing is drawn.
+// Stand-in for the AMap SDK's line options: keeps the points and the colour; other styling is
+// accepted, nothing is drawn.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -6,6 +7,7 @@ import java.util.List;
 
 public class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
+    int color;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng p : latLngs) {
@@ -15,6 +17,7 @@ public class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
+        this.color = color;
         return this;
     }
 

@@ -159,9 +159,12 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
                 // Only the first path is drawn, even when the search returns several.
                 DrivePath drivePath = result.getPaths().get(0);
                 // 设置车路线绘制的颜色,颜色资源
-                drivingOverlay = new DrivingOverlay(mContext, mAmap, drivePath, result.getStartPos(), result.getTargetPos(), drivingLineColor, 20, -1, endMarkerParam.getIconId());
-                drivingOverlay.setToTitle(endMarkerParam.getTitle());
-                drivingOverlay.setToSnippet(endMarkerParam.getSnippet());
+                // Without setParameter the end marker param is null, and the route ends at the default marker.
+                drivingOverlay = new DrivingOverlay(mContext, mAmap, drivePath, result.getStartPos(), result.getTargetPos(), drivingLineColor, 20, -1, endMarkerParam == null ? 0 : endMarkerParam.getIconId());
+                if (endMarkerParam != null) {
+                    drivingOverlay.setToTitle(endMarkerParam.getTitle());
+                    drivingOverlay.setToSnippet(endMarkerParam.getSnippet());
+                }
                 drivingOverlay.setTextureDrawable(textureDrawable);
                 drivingOverlay.addToMap();
                 drivingOverlay.zoomToSpan();
@@ -214,6 +217,10 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
             public void run() {
 
                 WalkPath walkPath = result.getPaths().get(0);
+                // The previous walk line comes off before the new overlay replaces it.
+                if (walkRouteOverlay != null) {
+                    walkRouteOverlay.removeFromMap();
+                }
                 if (bitmapDescriptor == null) {
                     walkRouteOverlay = new WalkOverlay(mContext, mAmap, walkPath, result.getStartPos(), result.getTargetPos(), walkLineColor);
                 } else {
@@ -221,7 +228,6 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
                 }
                 walkRouteOverlay.setNodeIconVisibility(false);
 
-                walkRouteOverlay.removeFromMap();
                 walkRouteOverlay.addToMap();
             }
         });
@@ -241,10 +247,12 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
             public void run() {
 
                 WalkPath walkPath = result.getPaths().get(0);
+                if (walkRouteOverlay != null) {
+                    walkRouteOverlay.removeFromMap();
+                }
 
                 walkRouteOverlay = new WalkOverlay(mContext, mAmap, walkPath, result.getStartPos(), result.getTargetPos(), bitmapDescriptor);
                 walkRouteOverlay.setNodeIconVisibility(false);
-                walkRouteOverlay.removeFromMap();
                 walkRouteOverlay.addToMap();
             }
         });

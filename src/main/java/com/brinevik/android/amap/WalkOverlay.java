@@ -1,7 +1,7 @@
 package com.brinevik.android.amap;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.util.Log;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -77,7 +77,7 @@ public class WalkOverlay extends WalkRouteOverlay {
             if (bitmapDescriptor == null) {
                 // 无纹理时绘制虚线
                 polylineOptions.width(15).setDottedLine(true).geodesic(false)
-                        .color(Color.argb(255, 255, 171, 64));
+                        .color(getWalkColor());
             } else {
                 // 使用自定义纹理绘制实线
                 polylineOptions.width(35).setDottedLine(false).geodesic(false).setCustomTexture(bitmapDescriptor);
@@ -86,6 +86,7 @@ public class WalkOverlay extends WalkRouteOverlay {
             // The drawn line is kept in allPolyLines together with the overlay's other lines.
             allPolyLines.add(polyline);
         } catch (Exception e) {
+            Log.e("beltezo", "walk route not drawn", e);
         }
 
     }

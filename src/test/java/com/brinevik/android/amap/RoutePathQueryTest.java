@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.services.core.LatLonPoint;
 import com.brinevik.android.amap.infowindow.MapWalkInfoWindowView;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,52 @@ public class RoutePathQueryTest {
         assertEquals(39.91, markers.get(0).getPosition().latitude, 1e-9);
         query.removeFromMap();
         assertTrue(map.getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void routesWithoutMarkerParamsAreDrawnAndANewWalkLineReplacesTheLastInItsColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AMap map = new MapView(activity).getMap();
+        RoutePathQuery query = new RoutePathQuery(activity, map);
+        LatLonPoint from = new LatLonPoint(39.90, 116.39), to = new LatLonPoint(39.91, 116.40);
+
+        query.queryRoutePath(from, to, 2);
+        query.queryRoutePath(from, to, 0);
+        query.queryRoutePath(from, to, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Polyline> lines = map.getPolylines();
+        assertEquals(2, lines.size());
+        assertEquals(0xFFFF9800, lines.get(1).getColor());
+    }
+
+    @Test
+    public void animatedMarkerStopsAtItsTarget() {
+        PBMap pbMap = new PBMap(Robolectric.buildActivity(MapHost.class).setup().get(), null, 1, 0);
+        Marker marker = pbMap.getAMap().addMarker(new MarkerOptions().position(new LatLng(39.90, 116.39)));
+
+        pbMap.animateMarker(marker, new LatLng(39.91, 116.40), 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(39.91, marker.getPosition().latitude, 1e-9);
+    }
+
+    public static class MapHost extends Activity implements LocationSource {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            MapView mapView = new MapView(this);
+            mapView.setId(1);
+            setContentView(mapView);
+        }
+
+        @Override
+        public void activate(OnLocationChangedListener listener) {
+        }
+
+        @Override
+        public void deactivate() {
+        }
     }
 
     @Test
