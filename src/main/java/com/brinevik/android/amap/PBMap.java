@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -357,6 +358,10 @@ public class PBMap implements AMap.OnMarkerClickListener,
 		geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+				if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+					Log.e("beltezo", "reverse geocoding failed " + rCode);
+					return;
+				}
 				try {
 					LatLng pos = new LatLng(
 							result.getRegeocodeQuery().getPoint().getLatitude(),
@@ -504,9 +509,9 @@ public class PBMap implements AMap.OnMarkerClickListener,
 				long elapsed = SystemClock.uptimeMillis() - start;
 				// Linear blend of raw latitude and longitude, with no geodesic path. For example,
 				// with duration 1000 and 400 ms elapsed, v = 0.4 and lat = 0.4 * target + 0.6 *
-				// start.
-				float v = interpolator.getInterpolation((float) elapsed
-						/ duration);
+				// start. The fraction stops at 1, so a late last frame lands on the target.
+				float v = interpolator.getInterpolation(Math.min(1f, (float) elapsed
+						/ duration));
 				double lng = v * toPosition.longitude + (1 - v)
 						* startLatLng.longitude;
 				double lat = v * toPosition.latitude + (1 - v)
