@@ -14,7 +14,7 @@ public class PBShareUtil {
 	Activity mActivity;
 	
 	/**
-	 * Created once and reused by shareWebpage and hidePlatform, so hidden platforms accumulate on
+	 * Created once and reused by shareWebpage, share and hidePlatform, so hidden platforms accumulate on
 	 * this instance.
 	 */
 	OnekeyShare oks;
@@ -153,8 +153,8 @@ public class PBShareUtil {
 	 */
 	public void share(JSONObject info, final MyShareCallback callback)
 	{
-		  // A fresh instance per call, so platforms hidden through hidePlatform do not apply here.
-		  OnekeyShare share = new OnekeyShare();
+		  // The instance hidePlatform fills, so the platforms hidden there stay hidden here.
+		  OnekeyShare share = oks;
 		  // 标题
 		  share.setTitle(info.optString("title"));
 		  // 用于QQ和信息微信（聊天界面及朋友圈）
@@ -169,8 +169,7 @@ public class PBShareUtil {
 		  share.setUrl(info.optString("url"));
 		  share.setComment(info.optString("comment"));
 		  share.setSite(info.optString("site"));
-		  // The site URL takes the "url" key, not "siteUrl".
-		  share.setSiteUrl(info.optString("url"));
+		  share.setSiteUrl(info.optString("siteUrl"));
 		  share.setLatitude((float) info.optDouble("lat"));
 		  share.setLongitude((float) info.optDouble("lng"));
 		  share.setSilent(false);
