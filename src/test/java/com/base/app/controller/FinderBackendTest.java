@@ -34,8 +34,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -228,6 +230,78 @@ public class FinderBackendTest {
         Reply spots = new Reply();
         finders.getAddressFinder().getSearchHistory(new PostSearchHistoryModel(), spots);
         assertEquals(6, spots.<JsonSearchHistoryModel>ok().results.spots.size());
+    }
+
+    /** A screen calls the finders on the main thread; each posts on another thread. */
+    @Test
+    public void addressUpdateVoucherLineRequestCancelAndNextPagePostOffTheMainThread() throws Exception {
+        logIn();
+        final List<Thread> postedOn = new CopyOnWriteArrayList<>();
+        PostAddressAddModel add = new PostAddressAddModel();
+        PostAddressData home = new PostAddressData();
+        home.name = "家";
+        home.detail = "望京西园";
+        add.datas.addrs = Collections.singletonList(home);
+        Reply added = new Reply();
+        finders.getAddressFinder().addAddress(add, added);
+        added.ok();
+        PostAddressUpdateModel update = new PostAddressUpdateModel() {
+            @Override
+            public void sign() {
+                postedOn.add(Thread.currentThread());
+                super.sign();
+            }
+        };
+        update.datas.addrId = "A1";
+        update.datas.name = "公司";
+        Reply updated = new Reply();
+        finders.getAddressFinder().updateAddress(update, updated);
+        updated.ok();
+
+        PostExchangeVoucherModel exchange = new PostExchangeVoucherModel() {
+            @Override
+            public void sign() {
+                postedOn.add(Thread.currentThread());
+                super.sign();
+            }
+        };
+        exchange.datas.code = "WELCOME";
+        Reply exchanged = new Reply();
+        finders.getBuyTicketFinder().exchangeVoucher(exchange, exchanged);
+        exchanged.ok();
+
+        PostApplyNewLineModel request = new PostApplyNewLineModel();
+        request.datas.startAddr = "望京";
+        request.datas.endAddr = "国贸";
+        Reply requested = new Reply();
+        finders.getAllLineFinder().findApplyNewLine(request, requested);
+        requested.ok();
+        PostCancelNewLineModel cancel = new PostCancelNewLineModel() {
+            @Override
+            public void sign() {
+                postedOn.add(Thread.currentThread());
+                super.sign();
+            }
+        };
+        cancel.datas.prepareRouteReuqestId = "Q3";
+        Reply cancelled = new Reply();
+        finders.getAllLineFinder().calcelNewLineRequest(cancel, cancelled);
+        cancelled.ok();
+
+        PostSearchRouteNumberModel next = new PostSearchRouteNumberModel() {
+            @Override
+            public void sign() {
+                postedOn.add(Thread.currentThread());
+                super.sign();
+            }
+        };
+        next.datas.routeName = "1";
+        next.datas.page = 2;
+        Reply page = new Reply();
+        finders.getAllLineFinder().searchRouteByNumberNext(next, page);
+        page.ok();
+        assertEquals(4, postedOn.size());
+        assertFalse(postedOn.contains(Thread.currentThread()));
     }
 
     @Test

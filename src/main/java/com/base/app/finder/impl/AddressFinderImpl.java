@@ -41,6 +41,7 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
     }
 
     @Override
+    @Background(id = "40")
     public void updateAddress(final PostAddressUpdateModel model, final FinderCallBack back) {
         try {
             model.sign();

@@ -8,6 +8,7 @@ import com.base.app.model.json.JsonBaseModel;
 import com.base.app.model.post.PostAddressAddModel;
 import com.base.app.model.post.PostAddressDeleteModel;
 import com.base.app.model.post.PostAddressGetModel;
+import com.base.app.model.post.PostAddressUpdateModel;
 import com.base.app.model.post.PostSearchHistoryModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
@@ -98,6 +99,24 @@ public final class AddressFinderImpl_
                 } catch (Throwable e) {
                     // Only HttpPostException is handled inside the superclass. Anything else
                     // thrown there ends up here, and no callback is made for it.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void updateAddress(final PostAddressUpdateModel model, final FinderCallBack back) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("40", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    AddressFinderImpl_.super.updateAddress(model, back);
+                } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }

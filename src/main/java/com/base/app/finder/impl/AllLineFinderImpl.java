@@ -412,6 +412,7 @@ public class AllLineFinderImpl extends PBBaseFinder implements AllLineFinder {
     }
 
     @Override
+    @Background(id = "82")
     public void calcelNewLineRequest(PostCancelNewLineModel model, FinderCallBack callBack) {
         try {
             model.sign();
@@ -425,6 +426,7 @@ public class AllLineFinderImpl extends PBBaseFinder implements AllLineFinder {
     }
 
     @Override
+    @Background(id = "84")
     public void searchRouteByNumberNext(PostSearchRouteNumberModel model, FinderCallBack callBack) {
         try {
             model.sign();

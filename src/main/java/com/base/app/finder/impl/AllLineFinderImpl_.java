@@ -8,6 +8,7 @@ import com.base.app.model.json.JsonBaseModel;
 import com.base.app.model.json.JsonAllLineListModel;
 import com.base.app.model.post.PostApplyNewLineModel;
 import com.base.app.model.post.PostApplyRecruitModel;
+import com.base.app.model.post.PostCancelNewLineModel;
 import com.base.app.model.post.PostCancelMyPrepareRouteEnrollModel;
 import com.base.app.model.post.PostLineDetailModel;
 import com.base.app.model.post.PostLineModel;
@@ -357,6 +358,34 @@ public final class AllLineFinderImpl_
             public void execute() {
                 try {
                     AllLineFinderImpl_.super.searchRecruitRouteByNumber(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void calcelNewLineRequest(final PostCancelNewLineModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("82", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AllLineFinderImpl_.super.calcelNewLineRequest(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void searchRouteByNumberNext(final PostSearchRouteNumberModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("84", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AllLineFinderImpl_.super.searchRouteByNumberNext(model, callBack);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -278,6 +278,7 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	@Override
+	@Background(id = "88")
 	public void exchangeVoucher(PostExchangeVoucherModel model, FinderCallBack callBack) {
 		try{
 			model.sign();

@@ -9,6 +9,7 @@ import com.base.app.model.post.PostAliPayModel;
 import com.base.app.model.post.PostBuyTicketResultModel;
 import com.base.app.model.post.PostBuyTicketTypeModel;
 import com.base.app.model.post.PostCheckPaidModel;
+import com.base.app.model.post.PostExchangeVoucherModel;
 import com.base.app.model.post.PostGetReturnLineModel;
 import com.base.app.model.post.PostOrderCheckModel;
 import com.base.app.model.post.PostOrderTicketModel;
@@ -287,6 +288,20 @@ public final class BuyTicketFinderImpl_
             public void execute() {
                 try {
                     BuyTicketFinderImpl_.super.routeWantRide(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void exchangeVoucher(final PostExchangeVoucherModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("88", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    BuyTicketFinderImpl_.super.exchangeVoucher(model, callBack);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
