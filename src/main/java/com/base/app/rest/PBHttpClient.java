@@ -101,8 +101,9 @@ public class PBHttpClient {
         try {
             URL aURL = new URL(url);
             conn = (HttpURLConnection) aURL.openConnection();
-            // Connect attempts give up after 10000 ms (10 s).
+            // Connect attempts and reads give up after 10000 ms (10 s).
             conn.setConnectTimeout(REQUEST_TIME_OUT);
+            conn.setReadTimeout(REQUEST_TIME_OUT);
             conn.connect();
             java.io.InputStream is = conn.getInputStream();
 
@@ -151,6 +152,7 @@ public class PBHttpClient {
                     URL aURL = new URL(url);
                     con = (HttpURLConnection) aURL.openConnection();
                     con.setConnectTimeout(REQUEST_TIME_OUT);
+                    con.setReadTimeout(REQUEST_TIME_OUT);
                     con.connect();
                     java.io.InputStream is = con.getInputStream();
                     InputStreamReader isr = new InputStreamReader(is);
