@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.base.app.application.Session;
+import com.base.app.common.FinderType;
 import com.base.app.model.json.JsonBaseModel;
 import com.base.app.model.json.JsonOrderRefoundMoneyModel;
 import com.base.app.model.json.JsonOrderTicketModel;
@@ -177,6 +178,20 @@ public class FinderBackendTest {
         Reply twice = new Reply();
         finders.getMyTicketFinder().refundTicket(refund, twice);
         assertEquals("没有可退的车票", twice.failed().msg);
+    }
+
+    @Test
+    public void paidTicketsSeatIsGivenUpUnderItsOwnCode() throws Exception {
+        logIn();
+        String number = orderTicket().results.orderNumber;
+        alipayPaid(number, "8.00");
+        PostUnTakeSeatModel seat = new PostUnTakeSeatModel();
+        seat.datas.orderNumber = number;
+        seat.datas.ticketId = "T1";
+        Reply untaken = new Reply();
+        finders.getMyTicketFinder().untakeSeat(seat, untaken);
+        untaken.ok();
+        assertEquals(FinderType.UNTAKE_SEAT, untaken.findType);
     }
 
     @Test
@@ -395,14 +410,17 @@ public class FinderBackendTest {
     static class Reply implements FinderCallBack {
         private Object ok;
         private JsonBaseModel failed;
+        private int findType;
 
         @Override
         public void onFindDataCallBack(int findType, Object model) {
+            this.findType = findType;
             ok = model;
         }
 
         @Override
         public void onFailedCallBack(int findType, Object model) {
+            this.findType = findType;
             failed = model == null ? new JsonBaseModel() : (JsonBaseModel) model;
         }
 
