@@ -355,14 +355,22 @@ public class AppUpdateCheckor {
         private String message;
         private String downloadUrl;
 
+        public UpdateAppDialog() {
+        }
+
         public UpdateAppDialog(String downloadUrl, String message, boolean forceUpdate) {
-            this.message = message;
-            this.forceUpdate = forceUpdate;
-            this.downloadUrl = downloadUrl;
+            Bundle args = new Bundle();
+            args.putString("message", message);
+            args.putBoolean("forceUpdate", forceUpdate);
+            args.putString("downloadUrl", downloadUrl);
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            this.message = getArguments().getString("message");
+            this.forceUpdate = getArguments().getBoolean("forceUpdate");
+            this.downloadUrl = getArguments().getString("downloadUrl");
             final Context mContext = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -62,10 +63,11 @@ public class AppUpdateCheckorTest {
         System.clearProperty("park.update.url");
     }
 
-    private FragmentActivity check(int versionCode) throws Exception {
+    private ActivityController<FragmentActivity> check(int versionCode) throws Exception {
         versionFile = "{\"versionCode\":" + versionCode + ",\"versionName\":\"1." + versionCode
                 + "\",\"apkName\":\"park.apk\",\"forceUpdate\":false,\"releaseNote\":\"fixes\"}";
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         new AppUpdateCheckor(activity, activity.getSupportFragmentManager()).checkUpdate(new AppUpdateCheckor.RequestCallBack() {
             @Override
             public void onCheckComplete(JSONObject jsonObject) {
@@ -81,23 +83,29 @@ public class AppUpdateCheckorTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(checked);
-        return activity;
+        return controller;
     }
 
     @Test
     public void sameVersionIsNoUpdate() throws Exception {
-        FragmentActivity activity = check(1);
+        FragmentActivity activity = check(1).get();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
     @Test
     public void newerVersionOffersTheDownload() throws Exception {
-        FragmentActivity activity = check(2);
+        ActivityController<FragmentActivity> controller = check(2);
+        FragmentActivity activity = controller.get();
         DialogFragment update = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
         assertNotNull(update);
         AlertDialog dialog = (AlertDialog) update.getDialog();
         assertTrue(dialog.isShowing());
         assertEquals("立即更新", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("1.2"));
+
+        // the device turns while the offer shows: the new screen shows it again
+        activity = controller.recreate().get();
+        update = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
+        assertTrue(shadowOf((AlertDialog) update.getDialog()).getMessage().toString().contains("1.2"));
     }
 }
