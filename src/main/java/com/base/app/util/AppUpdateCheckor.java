@@ -129,6 +129,7 @@ public class AppUpdateCheckor {
                     url = new URL(args[0]);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(10000);
+                    urlConnection.setReadTimeout(10000);
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         reader = new BufferedReader(new InputStreamReader(
                                 urlConnection.getInputStream()));
@@ -152,6 +153,9 @@ public class AppUpdateCheckor {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
                 return null;
@@ -398,7 +402,7 @@ public class AppUpdateCheckor {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    return true;
+                    return forceUpdate;
                 }
             });
             dialog.setCancelable(!forceUpdate);
