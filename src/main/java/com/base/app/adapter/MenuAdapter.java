@@ -47,13 +47,15 @@ public class MenuAdapter extends ArrayAdapter<String> {
 		
 		Resources resources = getContext().getResources();
 		int resId = resources.getIdentifier(menuNames[1],"drawable",getContext().getPackageName());
-		// getIdentifier returns 0 when no drawable has that name, so the icon is skipped.
+		// getIdentifier returns 0 when no drawable has that name, so the row shows no icon.
 		if(resId > 0){
 			Drawable drawable= resources.getDrawable(resId);
 			// setCompoundDrawables draws nothing unless the bounds are set first.
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			holder.menu.setCompoundDrawables(drawable, null, null, null);
 			holder.menu.setCompoundDrawablePadding(30);			
+		} else {
+			holder.menu.setCompoundDrawables(null, null, null, null);
 		}
 		return convertView;
 	}
