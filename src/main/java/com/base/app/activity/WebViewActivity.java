@@ -153,6 +153,7 @@ public class WebViewActivity extends BaseActivity
 		// Hardware back walks the WebView history before leaving the activity.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack())
 		{
+			web.setVisibility(View.VISIBLE);
 			web.goBack();
 			return true;
 		}
@@ -165,6 +166,7 @@ public class WebViewActivity extends BaseActivity
 		// The title-bar back button follows the same rule as hardware back.
 		if (web.canGoBack())
 		{
+			web.setVisibility(View.VISIBLE);
 			web.goBack();
 		}
 		else
