@@ -44,6 +44,10 @@ public class Prefs_ extends SharedPreferencesHelper {
     return stringField("bannerJson", "");
   }
 
+  public BooleanPrefField chargeWx() {
+    return booleanField("chargeWx", false);
+  }
+
   public StringPrefField rateApp() {
     return stringField("rateApp", "");
   }
