@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.base.app.application.Session;
+import com.base.app.common.Dictionarys;
 import com.base.app.common.FinderType;
 import com.base.app.model.json.JsonBaseModel;
 import com.base.app.model.json.JsonOrderRefoundMoneyModel;
@@ -30,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -48,9 +56,26 @@ public class FinderBackendTest {
     private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
     private BackendServer server;
     private FinderController_ finders;
+    /** Finder posts opened on the main thread, where Android refuses network. */
+    private final List<URI> postedOnMain = new CopyOnWriteArrayList<>();
+    private ProxySelector proxies;
 
     @Before
     public void setUp() throws Exception {
+        proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread() && uri.toString().equals(Dictionarys.rootUrl())) {
+                    postedOnMain.add(uri);
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         server = AppTestSupport.startBackend();
         finders = FinderController_.getInstance_(RuntimeEnvironment.getApplication());
     }
@@ -59,6 +84,8 @@ public class FinderBackendTest {
     public void tearDown() {
         Session.userId = null;
         server.stop();
+        ProxySelector.setDefault(proxies);
+        assertEquals(Collections.emptyList(), postedOnMain);
     }
 
     @Test
@@ -247,11 +274,9 @@ public class FinderBackendTest {
         assertEquals(6, spots.<JsonSearchHistoryModel>ok().results.spots.size());
     }
 
-    /** A screen calls the finders on the main thread; each posts on another thread. */
     @Test
-    public void addressUpdateVoucherLineRequestCancelAndNextPagePostOffTheMainThread() throws Exception {
+    public void addressIsUpdatedAVoucherExchangedALineRequestCancelledAndANextPageFound() throws Exception {
         logIn();
-        final List<Thread> postedOn = new CopyOnWriteArrayList<>();
         PostAddressAddModel add = new PostAddressAddModel();
         PostAddressData home = new PostAddressData();
         home.name = "家";
@@ -260,26 +285,14 @@ public class FinderBackendTest {
         Reply added = new Reply();
         finders.getAddressFinder().addAddress(add, added);
         added.ok();
-        PostAddressUpdateModel update = new PostAddressUpdateModel() {
-            @Override
-            public void sign() {
-                postedOn.add(Thread.currentThread());
-                super.sign();
-            }
-        };
+        PostAddressUpdateModel update = new PostAddressUpdateModel();
         update.datas.addrId = "A1";
         update.datas.name = "公司";
         Reply updated = new Reply();
         finders.getAddressFinder().updateAddress(update, updated);
         updated.ok();
 
-        PostExchangeVoucherModel exchange = new PostExchangeVoucherModel() {
-            @Override
-            public void sign() {
-                postedOn.add(Thread.currentThread());
-                super.sign();
-            }
-        };
+        PostExchangeVoucherModel exchange = new PostExchangeVoucherModel();
         exchange.datas.code = "WELCOME";
         Reply exchanged = new Reply();
         finders.getBuyTicketFinder().exchangeVoucher(exchange, exchanged);
@@ -291,32 +304,63 @@ public class FinderBackendTest {
         Reply requested = new Reply();
         finders.getAllLineFinder().findApplyNewLine(request, requested);
         requested.ok();
-        PostCancelNewLineModel cancel = new PostCancelNewLineModel() {
-            @Override
-            public void sign() {
-                postedOn.add(Thread.currentThread());
-                super.sign();
-            }
-        };
+        PostCancelNewLineModel cancel = new PostCancelNewLineModel();
         cancel.datas.prepareRouteReuqestId = "Q3";
         Reply cancelled = new Reply();
         finders.getAllLineFinder().calcelNewLineRequest(cancel, cancelled);
         cancelled.ok();
 
-        PostSearchRouteNumberModel next = new PostSearchRouteNumberModel() {
-            @Override
-            public void sign() {
-                postedOn.add(Thread.currentThread());
-                super.sign();
-            }
-        };
+        PostSearchRouteNumberModel next = new PostSearchRouteNumberModel();
         next.datas.routeName = "1";
         next.datas.page = 2;
         Reply page = new Reply();
         finders.getAllLineFinder().searchRouteByNumberNext(next, page);
         page.ok();
-        assertEquals(4, postedOn.size());
-        assertFalse(postedOn.contains(Thread.currentThread()));
+    }
+
+    @Test
+    public void quickLoginHeadImageInviteAndTicketListsAnswer() throws Exception {
+        PostQuickLoginModel quick = new PostQuickLoginModel();
+        quick.datas.loginId = "13700000003";
+        quick.datas.checkCode = AppTestSupport.smsCode("13700000003");
+        Reply loggedIn = new Reply();
+        finders.getUserFinder().quickLogin(quick, loggedIn);
+        loggedIn.ok();
+        logIn();
+        PostHeadUrlModel head = new PostHeadUrlModel();
+        head.datas.imgUrl = "http://localhost/me.png";
+        Reply headSet = new Reply();
+        finders.getUserFinder().headUrl(head, headSet);
+        headSet.ok();
+        Reply code = new Reply();
+        finders.getUserFinder().getInviteCode(new PostInviteCodeModel(), code);
+        code.ok();
+        Reply rule = new Reply();
+        finders.getUserFinder().getInviteRule(new PostInviteRuleModel(), rule);
+        rule.ok();
+
+        Reply orders = new Reply();
+        finders.getMyTicketFinder().findOrderNext(new PostOrderListNoPayModel(), orders);
+        orders.ok();
+        Reply days = new Reply();
+        finders.getMyTicketFinder().findMyDayTicket(new PostMyTicketModel(), days);
+        days.ok();
+        Reply months = new Reply();
+        finders.getMyTicketFinder().findMyMonthTicket(new PostMyTicketModel(), months);
+        months.ok();
+        Reply rides = new Reply();
+        finders.getMyTicketFinder().findMyActTicket(new PostMyTicketModel(), rides);
+        rides.ok();
+        PostBusListModel buses = new PostBusListModel();
+        buses.datas.routeId = "R1";
+        Reply drivers = new Reply();
+        finders.getMyTicketFinder().getBusListOfRoute(buses, drivers);
+        drivers.ok();
+        PostSelfVerifyTicketModel check = new PostSelfVerifyTicketModel();
+        check.datas.ticketId = "T1";
+        Reply unchecked = new Reply();
+        finders.getMyTicketFinder().selfCheckTicket(check, unchecked);
+        assertEquals("车票不可用", unchecked.failed().msg);
     }
 
     @Test

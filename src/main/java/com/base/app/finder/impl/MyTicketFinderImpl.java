@@ -72,6 +72,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 
 
 	@Override
+	@Background(id = "85")
 	public void findOrderNext(PostOrderListNoPayModel model,FinderCallBack callBack){
 		try {
 			model.sign();
@@ -162,6 +163,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	@Override
+	@Background(id = "76")
 	public void untakeSeatDate(PostUnTakeSeatDateModel model, FinderCallBack callBack) {
 		try{
 			model.sign();
@@ -175,6 +177,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	@Override
+	@Background(id = "81")
 	public void selfCheckTicket(PostSelfVerifyTicketModel model, FinderCallBack callBack) {
 		try{
 			model.sign();
@@ -190,6 +193,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 
 
 	@Override
+	@Background(id = "90")
 	public void findMyDayTicket(PostMyTicketModel model, FinderCallBack callBack) {
 		try{
 			model.sign();
@@ -203,6 +207,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	@Override
+	@Background(id = "91")
 	public void findMyMonthTicket(PostMyTicketModel model,
 			FinderCallBack callBack) {
 		try{
@@ -217,6 +222,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	@Override
+	@Background(id = "92")
 	public void findMyActTicket(PostMyTicketModel model, FinderCallBack callBack) {
 		try{
 			model.sign();
@@ -230,9 +236,10 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	/**
-	 * Runs on the calling thread. The reply is bound to JsonOrderRefoundMoneyModel under code 96.
+	 * The reply is bound to JsonOrderRefoundMoneyModel under code 96.
 	 */
 	@Override
+	@Background(id = "96")
 	public void getRefoundMoney(PostOrderRefundMoneyModel model, FinderCallBack callBack) {
 		try{
 			model.sign();
@@ -246,9 +253,10 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 	}
 
 	/**
-	 * Runs on the calling thread. The reply is bound to JsonBusListModel under code 98.
+	 * The reply is bound to JsonBusListModel under code 98.
 	 */
 	@Override
+	@Background(id = "98")
 	public void getBusListOfRoute(PostBusListModel model, FinderCallBack callBack) {
 		try{
 			model.sign();

@@ -6,12 +6,16 @@ import android.os.Looper;
 
 import com.base.app.model.json.JsonBaseModel;
 import com.base.app.model.post.PostAllMonthTicketModel;
+import com.base.app.model.post.PostBusListModel;
 import com.base.app.model.post.PostCancleOrderModel;
 import com.base.app.model.post.PostMyTicketModel;
 import com.base.app.model.post.PostOrderListNoPayModel;
 import com.base.app.model.post.PostOrderListPayModel;
 import com.base.app.model.post.PostOrderRefundModel;
+import com.base.app.model.post.PostOrderRefundMoneyModel;
 import com.base.app.model.post.PostPassengerFerryOrderPayingModel;
+import com.base.app.model.post.PostSelfVerifyTicketModel;
+import com.base.app.model.post.PostUnTakeSeatDateModel;
 import com.base.app.model.post.PostUnTakeSeatModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
@@ -185,6 +189,118 @@ public final class MyTicketFinderImpl_
             public void execute() {
                 try {
                     MyTicketFinderImpl_.super.findBdOrderNoPay(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void findOrderNext(final PostOrderListNoPayModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("85", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.findOrderNext(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void untakeSeatDate(final PostUnTakeSeatDateModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("76", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.untakeSeatDate(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void selfCheckTicket(final PostSelfVerifyTicketModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("81", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.selfCheckTicket(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void findMyDayTicket(final PostMyTicketModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("90", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.findMyDayTicket(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void findMyMonthTicket(final PostMyTicketModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("91", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.findMyMonthTicket(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void findMyActTicket(final PostMyTicketModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("92", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.findMyActTicket(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getRefoundMoney(final PostOrderRefundMoneyModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("96", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.getRefoundMoney(model, callBack);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getBusListOfRoute(final PostBusListModel model, final FinderCallBack callBack) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("98", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MyTicketFinderImpl_.super.getBusListOfRoute(model, callBack);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -99,6 +99,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder {
     }
 
     @Override
+    @Background(id = "20")
     public void headUrl(PostHeadUrlModel model, FinderCallBack back) {
         try {
             model.sign();
@@ -258,6 +259,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder {
     }
 
     @Override
+    @Background(id = "86")
     public void getInviteCode(PostInviteCodeModel model, FinderCallBack back) {
         try {
             model.sign();
@@ -272,9 +274,10 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder {
     }
 
     /**
-     * This also runs on the caller's thread. Request code 87 distinguishes it from getInviteCode,
+     * Request code 87 distinguishes it from getInviteCode,
      * which uses 86.
      */
+    @Background(id = "87")
     @Override public void getInviteRule(PostInviteRuleModel model, FinderCallBack back) {
         try {
             model.sign();
@@ -289,6 +292,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder {
     }
 
     @Override
+    @Background(id = "105")
     public void quickLogin(PostQuickLoginModel model, FinderCallBack back) {
         try {
             model.sign();

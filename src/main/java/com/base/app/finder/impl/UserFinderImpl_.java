@@ -10,12 +10,16 @@ import com.base.app.model.post.PostChangePwdModel;
 import com.base.app.model.post.PostCheckUserModel;
 import com.base.app.model.post.PostFeedbackModel;
 import com.base.app.model.post.PostForgetPwdModel;
+import com.base.app.model.post.PostHeadUrlModel;
+import com.base.app.model.post.PostInviteCodeModel;
+import com.base.app.model.post.PostInviteRuleModel;
 import com.base.app.model.post.PostLoginModel;
 import com.base.app.model.post.PostLoginVerifyModel;
 import com.base.app.model.post.PostMessageCountModel;
 import com.base.app.model.post.PostPassengerDetailGetModel;
 import com.base.app.model.post.PostPassengerDetailUpdateModel;
 import com.base.app.model.post.PostPassengerRegisterDetailModel;
+import com.base.app.model.post.PostQuickLoginModel;
 import com.base.app.model.post.PostRegisterModel;
 import com.base.app.model.post.PostSmsCodeModel;
 import com.base.app.model.post.PostUserMessageModel;
@@ -261,6 +265,62 @@ public final class UserFinderImpl_
             public void execute() {
                 try {
                     UserFinderImpl_.super.getNewMessageCount(model, back);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void headUrl(final PostHeadUrlModel model, final FinderCallBack back) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("20", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    UserFinderImpl_.super.headUrl(model, back);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getInviteCode(final PostInviteCodeModel model, final FinderCallBack back) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("86", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    UserFinderImpl_.super.getInviteCode(model, back);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getInviteRule(final PostInviteRuleModel model, final FinderCallBack back) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("87", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    UserFinderImpl_.super.getInviteRule(model, back);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void quickLogin(final PostQuickLoginModel model, final FinderCallBack back) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("105", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    UserFinderImpl_.super.quickLogin(model, back);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
