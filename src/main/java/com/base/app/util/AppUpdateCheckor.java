@@ -129,6 +129,7 @@ public class AppUpdateCheckor {
                     url = new URL(args[0]);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(10000);
+                    urlConnection.setReadTimeout(10000);
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         reader = new BufferedReader(new InputStreamReader(
                                 urlConnection.getInputStream()));
@@ -152,6 +153,9 @@ public class AppUpdateCheckor {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
                 return null;
@@ -355,14 +359,22 @@ public class AppUpdateCheckor {
         private String message;
         private String downloadUrl;
 
+        public UpdateAppDialog() {
+        }
+
         public UpdateAppDialog(String downloadUrl, String message, boolean forceUpdate) {
-            this.message = message;
-            this.forceUpdate = forceUpdate;
-            this.downloadUrl = downloadUrl;
+            Bundle args = new Bundle();
+            args.putString("message", message);
+            args.putBoolean("forceUpdate", forceUpdate);
+            args.putString("downloadUrl", downloadUrl);
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            this.message = getArguments().getString("message");
+            this.forceUpdate = getArguments().getBoolean("forceUpdate");
+            this.downloadUrl = getArguments().getString("downloadUrl");
             final Context mContext = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(
@@ -390,7 +402,7 @@ public class AppUpdateCheckor {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    return true;
+                    return forceUpdate;
                 }
             });
             dialog.setCancelable(!forceUpdate);
