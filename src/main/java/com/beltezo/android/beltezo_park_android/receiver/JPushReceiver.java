@@ -99,8 +99,11 @@ public class JPushReceiver extends BroadcastReceiver {
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Intent msgIntent = new Intent();
             msgIntent.setAction(JPUSH_MESSAGE);
-            // The extra must parse as a JSON object. A parse failure throws before anything is
+            // The extra must be a JSON object. A message without one is dropped before anything is
             // broadcast.
+            if (!JSON.isValidObject(message)) {
+                return;
+            }
             JSONObject object = JSON.parseObject(message);
 
             int type = object.getIntValue("type");

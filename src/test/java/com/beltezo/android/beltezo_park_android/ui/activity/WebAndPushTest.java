@@ -74,6 +74,10 @@ public class WebAndPushTest {
                 passedOn[0] = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             }
         }, new IntentFilter(JPushReceiver.JPUSH_MESSAGE));
+        // A message with no extra is not passed on, and the next one still is.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra("cn.jpush.android.MESSAGE", "你好"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(passedOn[0]);
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("{\"type\":1}", passedOn[0]);
