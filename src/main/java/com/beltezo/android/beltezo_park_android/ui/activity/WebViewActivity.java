@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -83,8 +84,11 @@ public class WebViewActivity extends BaseActivity {
         web.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                web.setVisibility(View.GONE);
-                showToast(getString(R.string.web_load_erro));
+                // Only the page itself failing hides the view; a failed image or script leaves it.
+                if (request.isForMainFrame()) {
+                    web.setVisibility(View.GONE);
+                    showToast(getString(R.string.web_load_erro));
+                }
             }
 
             @Override
@@ -92,8 +96,9 @@ public class WebViewActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
 
-            // Every URL is handled here and true is always returned, so the view never navigates
-            // on its own. Plain links are reloaded into this same view.
+            // Every URL but a server redirect to a web page (below) is handled here and true is
+            // returned, so the view does not navigate on its own. Plain links are reloaded into this
+            // same view.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
@@ -101,12 +106,21 @@ public class WebViewActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("wandoujia:")) {
-                    view.loadUrl("http://www.wandoujia.com/apps/com.dahua.kingdo.yw");
                     view.stopLoading();
+                    view.loadUrl("http://www.wandoujia.com/apps/com.dahua.kingdo.yw");
                 }  else {
                     view.loadUrl(url);
                 }
                 return true;
+            }
+
+            // The view follows a server redirect itself, so the new page takes the place of the one
+            // that redirected in the history rather than adding an entry that redirects again.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (request.isRedirect() && URLUtil.isNetworkUrl(request.getUrl().toString()))
+                    return false;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
         });
         web.setWebChromeClient(new WebChromeClient() {

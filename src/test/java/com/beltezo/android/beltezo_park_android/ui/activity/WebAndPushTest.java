@@ -13,8 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.Map;
+
 import backend.BackendServer;
 
 /** The web page with share, and push messages (job 11). */
@@ -48,6 +54,12 @@ public class WebAndPushTest {
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/next.html");
         assertEquals("http://localhost/next.html", shadowOf(web).getLastLoadedUrl());
+        // A server redirect is left to the view, so it takes the place of the page that redirected.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("http://localhost/moved.html", true, true)));
+        assertEquals("http://localhost/next.html", shadowOf(web).getLastLoadedUrl());
+        // An image of the page that fails to load leaves the page on screen.
+        shadowOf(web).getWebViewClient().onReceivedError(web, request("http://localhost/logo.png", false, false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
         // The history the WebView keeps of the two pages it showed.
         shadowOf(web).pushEntryToHistory("http://localhost/notice.html");
         shadowOf(web).pushEntryToHistory("http://localhost/next.html");
@@ -62,6 +74,41 @@ public class WebAndPushTest {
         sharing.findViewById(com.base.app.R.id.pb_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享出错了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A request the page makes, as the WebView describes it to its client. */
+    private static WebResourceRequest request(final String url, final boolean mainFrame, final boolean redirect) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return redirect;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
