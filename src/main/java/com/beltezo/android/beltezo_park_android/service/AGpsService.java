@@ -121,7 +121,11 @@ public class AGpsService extends Service implements AMapLocationListener {
     void startLocation(){
         PLOG.w("GpsService ----->requestLocationData");
         // A fresh client and option are built on every call, so each start applies the settings
-        // below.
+        // below. The client of an earlier start is stopped and released first.
+        if (null != mlocationClient) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
