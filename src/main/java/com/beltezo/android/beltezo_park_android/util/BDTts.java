@@ -298,7 +298,7 @@ public class BDTts implements SpeechSynthesizerListener {
     @Override
     public void onSpeechFinish(String utteranceId) {
         // 批量播放结束后清空队列
-        if (bags.size() > 0 && bags.size() == Integer.valueOf(utteranceId)) {
+        if (bags.size() > 0 && bags.size() == Integer.valueOf(utteranceId) + 1) {
             bags.clear();
         }
     }
