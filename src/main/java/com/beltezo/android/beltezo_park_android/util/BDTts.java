@@ -130,7 +130,8 @@ public class BDTts implements SpeechSynthesizerListener {
             InputStream is = null;
             FileOutputStream fos = null;
             // Errors are printed and swallowed, so initialTts still runs and may point the engine
-            // at a file that is missing.
+            // at a file that is missing. A partly written file is removed, so the next start copies
+            // it again.
             try {
                 is = mContext.getResources().getAssets().open(source);
                 String path = dest;
@@ -146,6 +147,7 @@ public class BDTts implements SpeechSynthesizerListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 // Each stream is closed in its own try, so a failure closing one still lets the
                 // other close.
