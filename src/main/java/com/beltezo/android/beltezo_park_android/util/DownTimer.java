@@ -9,6 +9,7 @@ public class DownTimer {
     private long totalTime;
     private long intervalTime = 1000;
     private TimeListener listener;
+    private CountDownTimer countDown;
 
     public void setTotalTime(long totalTime) {
         this.totalTime = totalTime;
@@ -23,7 +24,7 @@ public class DownTimer {
     }
 
     public void start() {
-        new CountDownTimer(totalTime, intervalTime) {
+        countDown = new CountDownTimer(totalTime, intervalTime) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
@@ -38,6 +39,12 @@ public class DownTimer {
                 }
             }
         }.start();
+    }
+
+    public void cancel() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
     public interface TimeListener {

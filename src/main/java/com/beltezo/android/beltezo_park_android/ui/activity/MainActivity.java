@@ -416,6 +416,9 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             handler = null;
         }
         mMapView.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         BusSharePre.setHasChooseCityHand(false);
         mainMapView = null;
     }
@@ -553,7 +556,9 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                         @Override
                         public void onPoiSearched(PoiResult poiResult, int i) {
                             hideLoading();
-                            objectList.addAll(poiResult.getPois());
+                            if (i == 1000 && poiResult != null) {
+                                objectList.addAll(poiResult.getPois());
+                            }
                             objectList.addAll(result.results.parkingLots);
                             setMark(objectList, latitude, longitude);
                         }
@@ -594,6 +599,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
         } else {
             search_poi_bar.setVisibility(View.VISIBLE);
         }
+        final List<Marker> parkMarkers = new ArrayList<>();
         for (int i = 0; i < objectList.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.draggable(false);
@@ -611,7 +617,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                     .decodeResource(getResources(), R.drawable.search_park_icon)));
             markerOption.setFlat(true);
-            mainMapView.getAmap().addMarker(markerOption);
+            parkMarkers.add(mainMapView.getAmap().addMarker(markerOption));
             // 当选中某一Mark，触发筛选操作
             AMap.OnMarkerClickListener listener = new AMap.OnMarkerClickListener() {
                 @Override
@@ -703,23 +709,8 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 // After the last item is added, the nearest one is highlighted and its details
                 // fill the bar.
                 Object obj = objectList.get(marketPosition);
-                Marker marker;
-                try {
-                    if (mainMapView.getAmap().getMapScreenMarkers().size() > objectList.size()) {
-                        // getMapScreenMarkers() can hold more markers than objectList, because the
-                        // location marker is added in searchPark before any park marker. The
-                        // surplus is treated as coming first, so the index is shifted by it.
-                        // Example: 1 location marker plus 10 park markers gives 11; a nearest
-                        // index of 3 becomes screen index 3 + (11 - 10) = 4.
-                        marker = mainMapView.getAmap().getMapScreenMarkers().get(marketPosition + (mainMapView.getAmap().getMapScreenMarkers().size() - objectList.size()));
-                    } else {
-                        marker = mainMapView.getAmap().getMapScreenMarkers().get(marketPosition);
-                    }
-                } catch (Exception e) {
-                    // If the shifted lookup throws, the unshifted index is tried instead. That
-                    // lookup is not guarded, so a second failure propagates out of setMark.
-                    marker = mainMapView.getAmap().getMapScreenMarkers().get(marketPosition);
-                }
+                // The markers added above, not the on-screen ones: the nearest may lie off screen.
+                Marker marker = parkMarkers.get(marketPosition);
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                       .decodeResource(getResources(), R.drawable.search_park_poi_select)));
 
@@ -1265,7 +1256,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
      */
     private void setDownCount(final JsonParkStatusModel result) {
         // Runs only when shouldFee is not the exact string "0.00". Each call builds a new
-        // DownTimer, and both onSuccess and onSuccessTime can call it.
+        // DownTimer in place of the last one, and both onSuccess and onSuccessTime can call it.
         if (!result.results.shouldFee.equals("0.00")) {
             //当前时间
             long leaveMills = System.currentTimeMillis();
@@ -1310,6 +1301,9 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
 
             isHide = false;
             tv_leave.setTextColor(getResources().getColor(R.color.white));
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new DownTimer();
             // The countdown runs for the remaining grace time and ticks every 1000 ms. In the last
             // 60000 ms the button text turns red.

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -120,6 +121,11 @@ public class MainMapJobTest {
                         && main.findViewById(R.id.arrive_parking_btn).getVisibility() == View.VISIBLE;
             }
         });
+
+        String countdown = text(main, R.id.tv_leave);
+        new Instrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(countdown, text(main, R.id.tv_leave));
     }
 
     private static void waitForToast(final String toast) throws Exception {
