@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.pridatra.android.pay.ali.AlipayUtil;
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.http.ex.HttpPostException;
@@ -162,13 +161,13 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
                     public void run() {
                         try {
                             final String json = HttpConnectRest_.getInstance_().httpPostWithJSON(Dictionarys.rootUrl(), model);
-                            final JsonDropRodModel dropRodModel = new Gson().fromJson(json, JsonDropRodModel.class);
+                            final JsonDropRodModel dropRodModel = HttpConnectRest_.getInstance_().fromJson(json, JsonDropRodModel.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoading();
-                                    if (!dropRodModel.success) {
-                                        showToast(dropRodModel.msg);
+                                    if (!dropRodModel.success || dropRodModel.results == null) {
+                                        showToast(dropRodModel.success ? getString(R.string.get_data_erro) : dropRodModel.msg);
                                         return;
                                     }
                                     parkingLotId = dropRodModel.results.getParkingLotId();
