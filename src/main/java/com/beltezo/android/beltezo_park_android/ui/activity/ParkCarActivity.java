@@ -23,6 +23,7 @@ import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostError;
 import com.beltezo.android.beltezo_park_android.model.post.PostLeveModel;
+import com.beltezo.android.beltezo_park_android.model.receive.JsonBaseModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonLeveModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonSurplusTimeModel;
 import com.beltezo.android.beltezo_park_android.presenter.SurplusTimePresenter;
@@ -129,7 +130,7 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
                                     // The car counts as gone only on success with code 1000 and
                                     // isLeave equal to 1. Then the parked flag is cleared and the
                                     // screen closes. Any other reply shows the server message and
-                                    // leaves the button disabled.
+                                    // enables the button again.
                                     if (listModel.success && listModel.msgCode == 1000) {
                                         if (listModel.results.isLeave == 1) {
                                             BusSharePre.setIsParkCar(false);
@@ -137,10 +138,18 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
                                         }
                                     } else {
                                         Toast.makeText(ParkCarActivity.this, listModel.msg, Toast.LENGTH_SHORT).show();
+                                        button1.setEnabled(true);
                                     }
                                 }
                             });
-                        } catch (HttpPostException e) {
+                        } catch (final HttpPostException e) {
+                            ParkCarActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ParkCarActivity.this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                                    button1.setEnabled(true);
+                                }
+                            });
                             e.printStackTrace();
                         }
                     }
@@ -157,22 +166,34 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
                 model.datas.parkingNo = parkNo;
                 model.datas.type = 1;
                 model.sign();
-                // The button stays disabled after a failed post, because it is only re-enabled
-                // when the screen is created again.
+                // The button stays disabled until the post fails or is refused.
                 button2.setEnabled(false);
                 future = Session.executorService.submit(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            HttpConnectRest_.getInstance_().httpPostWithJSON(Dictionarys.rootUrl(), model);
+                            String json = HttpConnectRest_.getInstance_().httpPostWithJSON(Dictionarys.rootUrl(), model);
+                            final JsonBaseModel reply = HttpConnectRest_.getInstance_().fromJson(json, JsonBaseModel.class);
                             ParkCarActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!reply.success) {
+                                        Toast.makeText(ParkCarActivity.this, reply.msg, Toast.LENGTH_SHORT).show();
+                                        button2.setEnabled(true);
+                                        return;
+                                    }
                                     BusSharePre.setIsParkCar(false);
                                     finish();
                                 }
                             });
-                        } catch (HttpPostException e) {
+                        } catch (final HttpPostException e) {
+                            ParkCarActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ParkCarActivity.this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                                    button2.setEnabled(true);
+                                }
+                            });
                             e.printStackTrace();
                         }
                     }
@@ -194,15 +215,28 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
                     @Override
                     public void run() {
                         try {
-                            HttpConnectRest_.getInstance_().httpPostWithJSON(Dictionarys.rootUrl(), model);
+                            String json = HttpConnectRest_.getInstance_().httpPostWithJSON(Dictionarys.rootUrl(), model);
+                            final JsonBaseModel reply = HttpConnectRest_.getInstance_().fromJson(json, JsonBaseModel.class);
                             ParkCarActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!reply.success) {
+                                        Toast.makeText(ParkCarActivity.this, reply.msg, Toast.LENGTH_SHORT).show();
+                                        button3.setEnabled(true);
+                                        return;
+                                    }
                                     BusSharePre.setIsParkCar(false);
                                     finish();
                                 }
                             });
-                        } catch (HttpPostException e) {
+                        } catch (final HttpPostException e) {
+                            ParkCarActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ParkCarActivity.this, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                                    button3.setEnabled(true);
+                                }
+                            });
                             e.printStackTrace();
                         }
                     }
@@ -285,6 +319,7 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
         }
         start_park_place_num.setText("车位号：  " + model.results.parkingNo + "号");
         dialog.setParkNo(model.results.parkingNo);
+        dialogOut.setParkNo(model.results.parkingNo);
         formatTime(time);
         // The ranges overlap. For 5 to 9 minutes both dialogs are hidden and then the renewal
         // dialog is shown again below. For 0 to 4 minutes it is shown without being hidden first.
