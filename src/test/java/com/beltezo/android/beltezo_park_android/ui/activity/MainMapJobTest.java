@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -124,6 +125,11 @@ public class MainMapJobTest {
                         && main.findViewById(R.id.arrive_parking_btn).getVisibility() == View.VISIBLE;
             }
         });
+
+        String countdown = text(main, R.id.tv_leave);
+        new Instrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(countdown, text(main, R.id.tv_leave));
     }
 
     @Test
