@@ -1,10 +1,13 @@
 // Stand-in for the AMap POI search: searches the places of the stand-in POI file (core/poi.txt).
 // The keyword matches name or address, the type matches the place's type, the city matches its
 // name or code; with a bound, only places within its radius, nearest first. Results are paged as
-// the query says and delivered on the main thread.
+// the query says and delivered on the main thread. With no active network the search fails as the
+// SDK's does: a null result with the network error code 1804.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -60,11 +63,13 @@ public class PoiSearch {
         }
     }
 
+    private final Context context;
     private final Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
+        this.context = context;
         this.query = query;
     }
 
@@ -77,13 +82,16 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search());
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        final boolean online = network != null && network.isConnected();
+        final PoiResult result = online ? new PoiResult(search()) : null;
         final OnPoiSearchListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (l != null) {
-                    l.onPoiSearched(result, 1000);
+                    l.onPoiSearched(result, online ? 1000 : 1804);
                 }
             }
         });
