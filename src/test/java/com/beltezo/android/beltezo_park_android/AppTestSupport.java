@@ -14,6 +14,9 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
@@ -36,6 +39,7 @@ import com.beltezo.android.beltezo_park_android.util.BusSharePre;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -72,6 +76,20 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
+    }
+
+    /** Pulls a list's pull-to-refresh view down from its top to reload it, and waits for the toast that the reload ends with. */
+    public static void pullDownForToast(View pull) throws Exception {
+        final int toasts = ShadowToast.shownToastCount() + 1;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == toasts;
+            }
+        });
     }
 
     /** Starts the activity that the app last asked to start, as Android would. */

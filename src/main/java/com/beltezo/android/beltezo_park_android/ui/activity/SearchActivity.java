@@ -305,9 +305,9 @@ public class SearchActivity extends BaseActivity
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The result code is not checked. The returned POI list is shown directly, unless the text
-        // was cleared meanwhile and the history shows.
-        if (TextUtils.isEmpty(search_et.getText())) {
+        // A failed search (an error code and no result) shows no places. The returned POI list is
+        // shown directly, unless the text was cleared meanwhile and the history shows.
+        if (i != 1000 || TextUtils.isEmpty(search_et.getText())) {
             return;
         }
         searchAdapter.setPoiItems(poiResult.getPois());

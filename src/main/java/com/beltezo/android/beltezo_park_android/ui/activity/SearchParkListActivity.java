@@ -38,8 +38,9 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
                     SearchParkListAdapter.onItemClick{
 
     /**
-     * currentPage is the page number for the POI search and starts at 1. pageSize is the server
-     * page size. A page of exactly 10 items means another page may exist.
+     * currentPage is the page number of the latest POI search: 1 after a short first page, 0 after
+     * a full one until the POIs start. pageSize is the server page size. A page of exactly 10
+     * items means another page may exist.
      */
     private int pageSize = 10;
     private int currentPage;
@@ -127,11 +128,14 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
     @Override
     public void onSearchSuccess(JsonSearchParkModel model) {
         // Paging state and collected items are reset on every first-page result, even when the
-        // model carries no lots.
+        // model carries no lots; then the emptied list is shown and the loading ends.
         currentPage = 1;
         pageNum = 2;
         objects.clear();
         if (model == null || model.results == null || model.results.parkingLots == null) {
+            hideLoading();
+            listAdapter.setParkList(objects);
+            listView.onRefreshComplete();
             return;
         }
         objects.addAll(model.results.parkingLots);
@@ -153,6 +157,8 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
         if (model.results.parkingLots.size() < 10) {
             searchPoi();
         } else {
+            // No POI page is fetched yet, so a later short page tops up from the first one.
+            currentPage = 0;
             hideLoading();
             listAdapter.setParkList(objects);
             listView.onRefreshComplete();
@@ -170,6 +176,7 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
     @Override
     public void onSearchMore(JsonSearchParkModel model) {
         if (model == null || model.results == null || model.results.parkingLots == null) {
+            listView.onRefreshComplete();
             return;
         }
         objects.addAll(model.results.parkingLots);
@@ -217,16 +224,18 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
             @Override
             public void onPoiSearched(PoiResult result, int i) {
                 hideLoading();
-                // count takes the POI page size. getNext asks the server again only when it is
-                // exactly 10; otherwise it advances the POI page.
-                count = result.getPois().size();
-                if (result.getPois().size() > 0) {
+                // count takes the POI page size, 0 for a failed search (an error code and no
+                // result). getNext asks the server again only when it is exactly 10; otherwise it
+                // advances the POI page.
+                count = i == 1000 ? result.getPois().size() : 0;
+                if (count > 0) {
                     listView.onRefreshComplete();
                     objects.addAll(result.getPois());
 
                     listAdapter.setParkList(objects);
                 } else {
                     PBToast.showShortToast(SearchParkListActivity.this,"没有更多数据");
+                    listAdapter.setParkList(objects);
                     listView.onRefreshComplete();
                 }
             }

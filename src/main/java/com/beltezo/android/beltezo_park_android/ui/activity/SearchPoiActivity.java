@@ -290,12 +290,13 @@ public class SearchPoiActivity extends BaseActivity<SearchParkPresenter> impleme
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
+        hideLoading();
         // An async result can arrive after the field was cleared, and without this check it would
-        // reopen the dialog over an empty query.
-        if (isEmtpy) {
+        // reopen the dialog over an empty query. A failed search (an error code and no result)
+        // opens no list either.
+        if (isEmtpy || rCode != 1000) {
             return;
         }
-        hideLoading();
         // The result list is anchored to the search bar, and the map behind it is dimmed with a
         // 0.3 alpha overlay.
         searchPoiDialog.showDialog(poiResult.getPois(), search_poi_ll);
@@ -432,8 +433,9 @@ public class SearchPoiActivity extends BaseActivity<SearchParkPresenter> impleme
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // The nearby POIs are stored before the presenter call so that onSearchSuccess can
-                // merge them with the server lots.
-                poiItem = poiResult.getPois();
+                // merge them with the server lots. A failed search (an error code and no result)
+                // adds none.
+                poiItem = i == 1000 ? poiResult.getPois() : null;
                 presenter.onSearchPark(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude(), 0);
             }
 

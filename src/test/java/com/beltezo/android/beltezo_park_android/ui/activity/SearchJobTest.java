@@ -3,17 +3,22 @@ package com.beltezo.android.beltezo_park_android.ui.activity;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.launch;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.locate;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.logIn;
+import static com.beltezo.android.beltezo_park_android.AppTestSupport.pullDownForToast;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startBackend;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.startNext;
 import static com.beltezo.android.beltezo_park_android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -102,6 +107,25 @@ public class SearchJobTest {
         search.findViewById(R.id.navigation_btn).performClick();
         assertEquals(ParkNavigationActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // Without network the map's search fails: the lots near a pick come from the server alone,
+        // and a search by the button ends its spinner.
+        search.findViewById(R.id.search_et).performClick();
+        ((EditText) search.findViewById(R.id.search_et)).setText("天坛");
+        shadowOf(Looper.getMainLooper()).idle();
+        offline();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.search_poi_list)).performItemClick(null, 1, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return markerAt(map, 39.8992, 116.4012) != null;
+            }
+        });
+        assertNull(markerAt(map, 39.8858, 116.4072));
+        search.findViewById(R.id.search_poi_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -193,6 +217,21 @@ public class SearchJobTest {
         changeMode(fewLots, R.id.search_type_all);
         waitForRows(few, 5);
         assertEquals("天坛北门停车场", ((PoiItem) few.getItemAtPosition(4)).getTitle());
+
+        // Without network the map's places fail: a reload lists the lots alone, and a typed place finds none.
+        offline();
+        pullDownForToast(fewLots.findViewById(R.id.list_view));
+        assertEquals(4, few.getCount());
+        main.findViewById(R.id.search_poi_ll).performClick();
+        search = startNext();
+        ((EditText) search.findViewById(R.id.search_et)).setText("天坛");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) search.findViewById(R.id.search_list)).getCount());
+    }
+
+    private static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     private static Marker markerAt(AMap map, double lat, double lng) {
