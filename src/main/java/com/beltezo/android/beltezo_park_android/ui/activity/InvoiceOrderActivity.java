@@ -97,6 +97,7 @@ public class InvoiceOrderActivity extends BaseListViewActivity<InvoiceOpenPresen
     @Override
     public void onFail(String message) {
         hideLoading();
+        listView.onRefreshComplete();
         showToast(message);
     }
 

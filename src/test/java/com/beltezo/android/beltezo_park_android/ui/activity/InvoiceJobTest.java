@@ -105,6 +105,9 @@ public class InvoiceJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(invoices).receiveResult(new Intent(invoices, WriteReceiptActivity.class), Activity.RESULT_OK, null);
         waitFor(rows(records.getWrappedList(), 1));
+        // The reload drops the invoiced pick: next asks for a new one.
+        invoices.findViewById(R.id.invoice_next).performClick();
+        assertEquals("请选择发票金额", ShadowToast.getTextOfLatestToast());
 
         invoices.findViewById(R.id.invoice_order).performClick();
         InvoiceOrderActivity history = (InvoiceOrderActivity) startNext();
@@ -123,6 +126,11 @@ public class InvoiceJobTest {
         });
         assertEquals("北京市北京市东城区", text(detail, R.id.invoice_province));
         assertEquals("3.00 元", text(detail, R.id.voice_money));
+
+        // A failed reload of the history says so and ends the pull, so a second pull tries again.
+        server.stop();
+        AppTestSupport.pullDownForToast(history.findViewById(R.id.invoice_order_list));
+        AppTestSupport.pullDownForToast(history.findViewById(R.id.invoice_order_list));
     }
 
     /** An hour bought by Alipay (paid on the payment service's notification) at a road-side space, then bound. */
