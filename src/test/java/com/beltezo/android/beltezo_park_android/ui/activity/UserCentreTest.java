@@ -135,6 +135,12 @@ public class UserCentreTest {
                 return unpaid.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+
+        // A failed reload of the messages says so and ends the pull, so a second pull tries again.
+        server.stop();
+        AppTestSupport.pullDownForToast(messages.findViewById(R.id.list_view));
+        assertEquals(messages.getString(R.string.get_message_list_erro_tips), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.pullDownForToast(messages.findViewById(R.id.list_view));
     }
 
     private static String text(Activity activity, int id) {
