@@ -78,6 +78,8 @@ public class SearchFragmente extends Fragment {
     private class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.VH> implements Filterable {
 
         private List<SupportCityEntity> items = new ArrayList<>();
+        // One filter per adapter: a new query cancels the pending one, so results keep their order.
+        private Filter filter;
 
         class VH extends RecyclerView.ViewHolder {
             private TextView tvName;
@@ -106,6 +108,9 @@ public class SearchFragmente extends Fragment {
                     // The position is read at click time, so it reflects any filtering since the
                     // row was bound. The host must be ChangeCityActivity.
                     int pos = holder.getAdapterPosition();
+                    // A tap between a filter result and its layout pass has no position, so it is
+                    // dropped.
+                    if (pos == RecyclerView.NO_POSITION) return;
                     ((ChangeCityActivity) getActivity()).chooseCity(items.get(pos));
                 }
             });
@@ -133,7 +138,7 @@ public class SearchFragmente extends Fragment {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     // 拼音前缀或城市名包含关键字即匹配
@@ -168,6 +173,7 @@ public class SearchFragmente extends Fragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
     }

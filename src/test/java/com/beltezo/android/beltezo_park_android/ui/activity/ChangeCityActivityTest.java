@@ -1,6 +1,7 @@
 package com.beltezo.android.beltezo_park_android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,11 @@ public class ChangeCityActivityTest {
         final View noResult = activity.findViewById(R.id.tv_no_result);
         bar.setText("zzz");
         waitShown(noResult);
+        // back first closes the search and clears its text
+        activity.onBackPressed();
+        idle(0);
+        assertEquals("", bar.getText().toString());
+        assertFalse(noResult.isShown());
 
         bar.setText("bei");
         AppTestSupport.waitFor(new Callable<Boolean>() {
