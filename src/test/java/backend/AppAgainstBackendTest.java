@@ -86,6 +86,13 @@ public class AppAgainstBackendTest {
         JsonEffectiveModel kicked = effective();
         assertFalse(kicked.success);
         assertEquals(21020, kicked.msgCode);
+
+        server.stop();
+        PostEffective effective = new PostEffective();
+        Reply<JsonEffectiveModel> offline = new Reply<>();
+        new UserLoginBizImpl().getEffective(effective, offline);
+        offline.waitDone();
+        assertEquals("获取数据失败，请重试", offline.error);
     }
 
     @Test

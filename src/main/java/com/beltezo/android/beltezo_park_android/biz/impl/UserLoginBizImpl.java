@@ -120,7 +120,7 @@ public class UserLoginBizImpl extends BaseImpl implements UserLoginBiz {
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
-
+                            listener.onFailue(Session.mContext.getString(R.string.get_data_erro));
                         }
                     });
                     e.printStackTrace();
