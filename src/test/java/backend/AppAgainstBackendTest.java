@@ -96,6 +96,15 @@ public class AppAgainstBackendTest {
     }
 
     @Test
+    public void repeatedRequestsLeaveNoIdleThreadsBehind() throws Exception {
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 20; i++) {
+            effective();
+        }
+        assertTrue(Thread.activeCount() < threads + 10);
+    }
+
+    @Test
     public void carIsBoundAndKeptInTheHistory() throws Exception {
         for (String plate : new String[]{"京A12345", "京B54321"}) {
             PostBindCarModel bind = new PostBindCarModel();

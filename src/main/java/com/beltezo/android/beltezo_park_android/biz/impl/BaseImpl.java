@@ -2,7 +2,6 @@ package com.beltezo.android.beltezo_park_android.biz.impl;
 
 import android.content.Context;
 
-import com.lzh.easythread.EasyThread;
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
@@ -22,13 +21,11 @@ public abstract  class BaseImpl {
         return HttpConnectRest_.getInstance_();
     }
     /**
-     * Each call builds a new single-thread EasyThread executor, so separate requests do not queue
-     * behind one another.
+     * Runs on the app's shared cached pool, so separate requests do not queue behind one another
+     * and idle threads are reused.
      */
     protected void runInBackground(Runnable runnable){
-        EasyThread.Builder.   createSingle().
-                build().
-                execute(runnable);
+        service.execute(runnable);
     }
 
     /**
