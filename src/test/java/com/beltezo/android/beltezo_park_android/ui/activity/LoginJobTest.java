@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,6 +125,22 @@ public class LoginJobTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void refusedPermissionsAreGrantedInTheAppsSettingsPage() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.base.app.R.id.action_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(guide).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        guide.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(guide).getNextStartedActivityForResult(); // the system's permission prompt
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(guide).getNextStartedActivityForResult();
+        // A page started for a result in a new task answers "cancelled" at once, before the user is back.
+        assertEquals(0, settings.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     private static String nextStarted() {
