@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity<UserLoginPresenter> implements I
             BusSharePre.setUserMobile(login_phone_et.getText().toString());
             BusSharePre.setUserId(userModel.results.passengerId);
             if(DataSupport.findAll(UserInfo.class).size() != 0){
-                userInfo.delete();
+                DataSupport.deleteAll(UserInfo.class);
             }
             // Both a name and a vehicle number are needed to go straight to the main screen.
             // Otherwise the user goes to car binding, and the login screen stays on the back stack

@@ -92,8 +92,19 @@ public class LoginJobTest {
         ((TextView) login.findViewById(R.id.login_code_et)).setText(sms.group(1));
         login.findViewById(R.id.login_btn).performClick();
         waitForNextStart();
+        assertTrue(startNext() instanceof BindCarActivity);
+
+        // The app is closed before a car is bound: the next start asks for the login again.
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        splashDelay();
+        LoginActivity again = (LoginActivity) startNext();
+        ((TextView) again.findViewById(R.id.login_phone_et)).setText(PHONE);
+        ((TextView) again.findViewById(R.id.login_code_et)).setText(smsCode(PHONE));
+        again.findViewById(R.id.login_btn).performClick();
+        waitForNextStart();
         Activity bindCar = startNext();
         assertTrue(bindCar instanceof BindCarActivity);
+        assertEquals(1, DataSupport.count(UserInfo.class));
 
         ((TextView) bindCar.findViewById(R.id.bind_car_name_et)).setText("张三");
         ((TextView) bindCar.findViewById(R.id.bind_car_plate_et)).setText("京A12345");
