@@ -236,6 +236,12 @@ public class LoginActivity extends BaseActivity<UserLoginPresenter> implements I
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void getCode() {
         if (TextUtils.isEmpty(login_phone_et.getText().toString()) || login_phone_et.getText().length() != 11) {
             showToast(getString(R.string.please_edit_correct_num));
