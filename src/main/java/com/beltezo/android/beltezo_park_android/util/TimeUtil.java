@@ -107,7 +107,7 @@ public class TimeUtil
 
 			// 同年不展示年份
 			if (currentYear == year) {
-				sdf.applyPattern("MM月dd日 hh:mm");
+				sdf.applyPattern("MM月dd日 HH:mm");
 			} else {
 				sdf.applyPattern("yyyy-MM-dd HH:mm");
 			}
