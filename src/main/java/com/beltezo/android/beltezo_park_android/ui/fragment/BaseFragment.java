@@ -134,6 +134,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment{
             presenter.cancel();
             presenter.dettach();
         }
+        if (loading != null)
+            loading.hideLoading();
         loading = null;
         super.onDestroy();
     }
