@@ -47,7 +47,12 @@ public class ParkStatusBizImpl extends BaseImpl implements ParkStatusBiz {
                     });
                     e.printStackTrace();
                 } catch (Exception e) {
-
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailue("");
+                        }
+                    });
                 }
             }
         });
