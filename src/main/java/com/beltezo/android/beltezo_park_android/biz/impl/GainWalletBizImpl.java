@@ -77,9 +77,7 @@ public class GainWalletBizImpl extends BaseImpl implements GainWalletBiz {
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
-                            // Same fixed failure literal as the transport failure in onGainWallet.
-                            // Editing one does not change the other.
-                            listener.onFailue("获取钱包余额失败");
+                            listener.onFailue("获取车牌失败");
                         }
                     });
                     e.printStackTrace();
