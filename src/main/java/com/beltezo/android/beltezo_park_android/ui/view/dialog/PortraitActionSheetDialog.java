@@ -208,7 +208,7 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
         if (file != null) {
             path = file.getAbsolutePath() + "/";
         } else {
-            path = Environment.getExternalStorageState() + "/Android/data/com.beltezo.android.beltezo_park_android/";
+            path = Environment.getExternalStorageDirectory() + "/Android/data/com.beltezo.android.beltezo_park_android/";
         }
 
         // The name is user id + current millis + ".jpg". For example, user "42" at 1500000000000
@@ -231,7 +231,7 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
         if (file != null) {
             path = file.getAbsolutePath() + "/";
         } else {
-            path = Environment.getExternalStorageState() + "/Android/data/com.beltezo.android.beltezo_park_android/";
+            path = Environment.getExternalStorageDirectory() + "/Android/data/com.beltezo.android.beltezo_park_android/";
         }
 
         String finalPath = getUserId() + System.currentTimeMillis() + ".jpg";
