@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +18,18 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.beltezo.android.widgets.badge.BadgeView;
+import com.beltezo.android.widgets.button.DrawableButton;
+import com.beltezo.android.widgets.button.PBImageButton;
 import com.beltezo.android.widgets.dialog.AutoCloseDialog;
 import com.beltezo.android.widgets.dialog.CommonDialog;
 import com.beltezo.android.widgets.dialog.PBDialog;
+import com.beltezo.android.widgets.listview.ListViewEmptyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -131,5 +136,25 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[common cancel, auto ok, pb ok]", clicks.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void viewsDeclaredInALayoutBuildAndShowTheirAttributes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ListViewEmptyView empty = new ListViewEmptyView(activity, Robolectric.buildAttributeSet().build());
+        empty.showEmpty("暂无记录");
+        assertEquals("暂无记录", ((TextView) empty.findViewById(R.id.empty_message)).getText().toString());
+
+        PBImageButton right = new PBImageButton(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.onClick, "onRight").build());
+        right.setText("完成");
+
+        DrawableButton button = new DrawableButton(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.textSize, "20dp").build());
+        TextView label = (TextView) button.findViewById(R.id.drawable_button_text);
+        assertEquals(40f, label.getTextSize(), 0.5f);
+        assertEquals(0xFF, Color.alpha(label.getCurrentTextColor()));
     }
 }

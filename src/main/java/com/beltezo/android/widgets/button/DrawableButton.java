@@ -18,7 +18,7 @@ import com.beltezo.android.widgets.R;
 public class DrawableButton extends LinearLayout {
 	private String buttonLabel = "button";
 	private float textSize = 14;
-	private int textColor = 0x0000FFFF;
+	private int textColor = 0xFF00FFFF;
 	private Drawable drawableLeftIcon;
 	private float drawablePadding = 10;
 	private int drawablePosition = 0; // 0 left 1 right 2top 3 bottom
@@ -33,8 +33,10 @@ public class DrawableButton extends LinearLayout {
 
 		// When the attribute is absent this yields null, so the label starts empty.
 		buttonLabel = typedArray.getString(R.styleable.DrwableButton_text);
+		// In pixels; the default of 14 is taken as sp.
 		textSize = typedArray.getDimension(R.styleable.DrwableButton_textSize,
-				textSize);
+				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
+						getResources().getDisplayMetrics()));
 		textColor = typedArray
 				.getColor(R.styleable.DrwableButton_textColor, textColor);
 		drawableLeftIcon = typedArray
@@ -59,7 +61,7 @@ public class DrawableButton extends LinearLayout {
 		buttonText.setText(buttonLabel);
 		buttonText.setTextColor(textColor);
 		buttonText.setGravity(Gravity.CENTER);
-		buttonText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+		buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		if (null != drawableLeftIcon) {
 			// setCompoundDrawables draws a drawable only within its bounds, so they are set to the
 			// intrinsic size first.

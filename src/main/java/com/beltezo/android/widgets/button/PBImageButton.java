@@ -75,10 +75,13 @@ public class PBImageButton extends FrameLayout {
 
 	/**
 	 * Set on the frame and both children so a click fires the listener whichever child is visible.
+	 * A layout's onClick arrives from the base constructor before the children exist; the frame
+	 * alone takes it then.
 	 */
 	@Override
 	public void setOnClickListener(OnClickListener l) {
 		super.setOnClickListener(l);
+		if (button == null) return;
 		button.setOnClickListener(l);
 		imageView.setOnClickListener(l);
 	}

@@ -50,6 +50,7 @@ public class ListViewEmptyView extends LinearLayout {
 
     public ListViewEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     /**
