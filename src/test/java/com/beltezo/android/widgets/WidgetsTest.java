@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,12 +25,14 @@ import com.beltezo.android.widgets.dialog.AutoCloseDialog;
 import com.beltezo.android.widgets.dialog.CommonDialog;
 import com.beltezo.android.widgets.dialog.PBDialog;
 import com.beltezo.android.widgets.listview.ListViewEmptyView;
+import com.beltezo.android.widgets.loading.PBLoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -136,6 +139,19 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[common cancel, auto ok, pb ok]", clicks.toString());
+    }
+
+    @Test
+    public void loadingReplacesItsDialogAndShowsAgainAfterHide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PBLoadingView loading = new PBLoadingView(activity);
+        loading.showLoading("加载中");
+        Dialog first = ShadowDialog.getLatestDialog();
+        loading.showLoading("提交中");
+        assertFalse("the first dialog goes", first.isShowing());
+        loading.hideLoading();
+        loading.showLoading("加载中");
+        assertTrue(loading.isShowing());
     }
 
     @Test

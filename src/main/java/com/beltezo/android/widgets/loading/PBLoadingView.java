@@ -30,7 +30,7 @@ public class PBLoadingView {
     }
 
     /**
-     * A dialog that is still showing is not dismissed here; only the reference to it is replaced.
+     * A dialog that is still showing is dismissed before the new one replaces it.
      */
     public void showLoading(String msg) {
         mProgressDialog = createProgressDialog(mContext, msg);
@@ -59,8 +59,8 @@ public class PBLoadingView {
     }
 
     /**
-     * Exceptions from dismiss or release are swallowed. release() also drops the inflater that
-     * createProgressDialog needs.
+     * Exceptions from dismiss or release are swallowed. release() also drops the inflater, which
+     * createProgressDialog obtains again.
      */
     public void hideLoading() {
         try {
@@ -86,12 +86,14 @@ public class PBLoadingView {
 
     private ProgressDialog createProgressDialog(Context context,
                                                 String message) {
+        if (inflater == null) inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_view_layout, null);
 
         tv_message = (TextView) v.findViewById(R.id.loading_message);
         progressWheel= (ProgressWheel) v.findViewById(R.id.loading_progressbar);
         progressWheel.spin();
 
+        hideLoadingNoRelease();
         mProgressDialog = new ProgressDialog(context,
                 R.style.loading_dialog);
         // show() comes before setContentView. Showing the dialog runs its own creation, which
