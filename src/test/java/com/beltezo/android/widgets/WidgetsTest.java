@@ -126,6 +126,14 @@ public class WidgetsTest {
         assertTrue(auto.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(auto.isShowing());
+        // Back, then a new show: one countdown, and the cancelled one confirms nothing.
+        auto.show();
+        auto.cancel();
+        auto.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(auto.isShowing());
+        auto.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         PBDialog pbDialog = new PBDialog("删除记录？");
         pbDialog.setOnButtonClickListener(new PBDialog.OnDialogButtonClickListener() {

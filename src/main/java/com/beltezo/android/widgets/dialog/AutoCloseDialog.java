@@ -32,6 +32,8 @@ public class AutoCloseDialog extends Dialog implements View.OnClickListener {
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A dialog cancelled with Back or an outside touch ends its countdown here.
+			if (!isShowing()) return;
 			// Shows the value before decrementing: 5, 4, 3, 2, 1, 0 one second apart, so it closes
 			// about 5 seconds after show.
 			count.setText("倒计时"+countdown);
@@ -107,9 +109,10 @@ public class AutoCloseDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void show() {
-		// Resets so each show starts again from 5; the first tick is handled after show has run
-		// onCreate, so count is set by then.
+		// Resets so each show starts again from 5, dropping a tick left from an earlier show; the
+		// first tick is handled after show has run onCreate, so count is set by then.
 		countdown = 5;
+		handler.removeMessages(0);
 		handler.sendEmptyMessage(0);
 		super.show();
 	}
