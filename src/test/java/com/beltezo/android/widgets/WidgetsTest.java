@@ -72,6 +72,11 @@ public class WidgetsTest {
         assertEquals("[天安门]", searched.toString());
 
         shadowOf(Looper.getMainLooper()).idle();
+        searchBar.clearFocus();
+        long tap = SystemClock.uptimeMillis();
+        searchBar.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 20, 5, 0));
+        searchBar.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_UP, 20, 5, 0));
+        assertTrue("a tap in the text focuses it", searchBar.isFocused());
         long now = SystemClock.uptimeMillis();
         searchBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, searchBar.getWidth() - 5, 5, 0));
         assertEquals("", searchBar.getText().toString());
