@@ -72,10 +72,10 @@ public class PBSearchBarWithMicrophone extends FrameLayout implements
 	 * @param context
 	 */
 	public PBSearchBarWithMicrophone(Context context) {
-		// This constructor skips initAttr, so microPhoneIcon, clearIcon and hintText stay null.
+		// With no attributes, initAttr loads the default icons and leaves hintText null.
 		super(context);
 		this.mContext = context;
-		
+		initAttr(null);
 		init();
 	}
 	
@@ -104,6 +104,7 @@ public class PBSearchBarWithMicrophone extends FrameLayout implements
 		if (arr.hasValue(R.styleable.MicroPhoneSearchBar_msb_hint)) {
 			hintText = arr.getString(R.styleable.MicroPhoneSearchBar_msb_hint);
 		}
+		arr.recycle();
 	}
 
 	/**
@@ -184,7 +185,8 @@ public class PBSearchBarWithMicrophone extends FrameLayout implements
 	 * @param show
 	 */
 	public void showMicPhoneIcon(boolean show) {
-	    // Passing false leaves the current image unchanged.
+	    // Passing false hides the button and leaves the current image unchanged.
+	    microphone.setVisibility(show ? View.VISIBLE : View.GONE);
 	    if (show) {
 	        microphone.setImageDrawable(microPhoneIcon);
 	    }

@@ -63,7 +63,7 @@ public class PBDialog extends DialogFragment implements View.OnClickListener {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		setStyle(R.style.Theme_AppCompat_Light_Dialog, 0);
+		setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 		return super.onCreateDialog(savedInstanceState);
 	}
 

@@ -48,6 +48,9 @@ public class SwipeBackScrollView extends ScrollView {
                 // child.
                 xDown = ev.getRawX();
                 yDown = ev.getRawY();
+                // A tap with no MOVE then measures no distance, not one to the last gesture's move.
+                xMove = xDown;
+                yMove = yDown;
 
             // DOWN falls through into MOVE, which only logs.
             case MotionEvent.ACTION_MOVE:
