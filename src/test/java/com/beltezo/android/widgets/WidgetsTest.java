@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +19,20 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.beltezo.android.widgets.badge.BadgeView;
+import com.beltezo.android.widgets.button.DrawableButton;
+import com.beltezo.android.widgets.button.PBImageButton;
 import com.beltezo.android.widgets.dialog.AutoCloseDialog;
 import com.beltezo.android.widgets.dialog.CommonDialog;
 import com.beltezo.android.widgets.dialog.PBDialog;
+import com.beltezo.android.widgets.listview.ListViewEmptyView;
+import com.beltezo.android.widgets.loading.PBLoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +72,11 @@ public class WidgetsTest {
         assertEquals("[天安门]", searched.toString());
 
         shadowOf(Looper.getMainLooper()).idle();
+        searchBar.clearFocus();
+        long tap = SystemClock.uptimeMillis();
+        searchBar.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 20, 5, 0));
+        searchBar.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_UP, 20, 5, 0));
+        assertTrue("a tap in the text focuses it", searchBar.isFocused());
         long now = SystemClock.uptimeMillis();
         searchBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, searchBar.getWidth() - 5, 5, 0));
         assertEquals("", searchBar.getText().toString());
@@ -118,6 +131,14 @@ public class WidgetsTest {
         assertTrue(auto.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(auto.isShowing());
+        // Back, then a new show: one countdown, and the cancelled one confirms nothing.
+        auto.show();
+        auto.cancel();
+        auto.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(auto.isShowing());
+        auto.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         PBDialog pbDialog = new PBDialog("删除记录？");
         pbDialog.setOnButtonClickListener(new PBDialog.OnDialogButtonClickListener() {
@@ -131,5 +152,38 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[common cancel, auto ok, pb ok]", clicks.toString());
+    }
+
+    @Test
+    public void loadingReplacesItsDialogAndShowsAgainAfterHide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PBLoadingView loading = new PBLoadingView(activity);
+        loading.showLoading("加载中");
+        Dialog first = ShadowDialog.getLatestDialog();
+        loading.showLoading("提交中");
+        assertFalse("the first dialog goes", first.isShowing());
+        loading.hideLoading();
+        loading.showLoading("加载中");
+        assertTrue(loading.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void viewsDeclaredInALayoutBuildAndShowTheirAttributes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ListViewEmptyView empty = new ListViewEmptyView(activity, Robolectric.buildAttributeSet().build());
+        empty.showEmpty("暂无记录");
+        assertEquals("暂无记录", ((TextView) empty.findViewById(R.id.empty_message)).getText().toString());
+
+        PBImageButton right = new PBImageButton(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.onClick, "onRight").build());
+        right.setText("完成");
+
+        DrawableButton button = new DrawableButton(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.textSize, "20dp").build());
+        TextView label = (TextView) button.findViewById(R.id.drawable_button_text);
+        assertEquals(40f, label.getTextSize(), 0.5f);
+        assertEquals(0xFF, Color.alpha(label.getCurrentTextColor()));
     }
 }
