@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -142,6 +143,18 @@ public class MainMapJobTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(location).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+
+    @Test
+    public void withoutNetworkAPlaceWithFewLotsShowsTheLotsAlone() throws Exception {
+        // Few lots are near, so Main asks the map for its parking places too; without network that search fails.
+        locate(39.8822, 116.4066);
+        Activity main = launch();
+        waitForText(main, R.id.search_poi_bar_title, "天坛北门停车场");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        main.findViewById(R.id.image_location).performClick();
+        waitForText(main, R.id.search_poi_bar_title, "天坛停车场");
     }
 
     private static void waitForToast(final String toast) throws Exception {
