@@ -149,7 +149,8 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
             dialog.setPardId(parkingLot.parkingLotId);
         }
 
-        // count drives getNext. For mode 3 it is instead set by the POI callback in searchPoi.
+        // count drives getNext. For mode 3 it is instead set by the POI callback in searchPoi, or
+        // below for a full page.
         if (typeModel != 3)
             count = model.results.parkingLots.size();//这里赋值当前 每页 的条数
         // Fewer than 10 lots means the server has no more. searchPoi then either tops up with POIs
@@ -157,8 +158,10 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
         if (model.results.parkingLots.size() < 10) {
             searchPoi();
         } else {
-            // No POI page is fetched yet, so a later short page tops up from the first one.
+            // No POI page is fetched yet, so a later short page tops up from the first one. In
+            // every mode the next pull asks the server for its next page.
             currentPage = 0;
+            count = model.results.parkingLots.size();
             hideLoading();
             listAdapter.setParkList(objects);
             listView.onRefreshComplete();

@@ -176,6 +176,9 @@ public class SearchJobTest {
         changeMode(lots, R.id.search_type_all);
         waitForRows(list, 10);
         assertEquals(3, BusSharePre.getNaviSetingModel());
+        // With all places, the full page is followed by the server's short next page, then the map's first page.
+        pullUp(lots, list, 13);
+        assertEquals("天安门东停车场", ((PoiItem) list.getItemAtPosition(11)).getTitle());
         changeMode(lots, R.id.search_type_lots);
         waitForRows(list, 10);
         pullUp(lots, list, 11);
