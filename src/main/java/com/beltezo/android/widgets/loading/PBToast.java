@@ -17,16 +17,15 @@ import com.beltezo.android.widgets.R;
 public class PBToast {
 
     public static void showShortToast(Context context, String message) {
-        // 0 and 1 match Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-        showToast(context, message, 0);
+        showToast(context, message, Toast.LENGTH_SHORT);
     }
 
     public static void showShortToast(Context context, int resid) {
-        showToast(context, resid, 0);
+        showToast(context, resid, Toast.LENGTH_SHORT);
     }
 
     public static void showLongToast(Context context, String message) {
-        showToast(context, message, 1);
+        showToast(context, message, Toast.LENGTH_LONG);
     }
 
     /**
