@@ -19,7 +19,7 @@ public class DrawableButton extends LinearLayout {
 	private String buttonLabel = "button";
 	private float textSize = 14;
 	private int textColor = 0xFF00FFFF;
-	private Drawable drawableLeftIcon;
+	private Drawable drawableIcon;
 	private float drawablePadding = 10;
 	private int drawablePosition = 0; // 0 left 1 right 2top 3 bottom
 
@@ -39,7 +39,7 @@ public class DrawableButton extends LinearLayout {
 						getResources().getDisplayMetrics()));
 		textColor = typedArray
 				.getColor(R.styleable.DrwableButton_textColor, textColor);
-		drawableLeftIcon = typedArray
+		drawableIcon = typedArray
 				.getDrawable(R.styleable.DrwableButton_drawable);
 		drawablePadding = typedArray.getDimension(
 				R.styleable.DrwableButton_drawablePadding, drawablePadding);
@@ -62,12 +62,12 @@ public class DrawableButton extends LinearLayout {
 		buttonText.setTextColor(textColor);
 		buttonText.setGravity(Gravity.CENTER);
 		buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		if (null != drawableLeftIcon) {
+		if (null != drawableIcon) {
 			// setCompoundDrawables draws a drawable only within its bounds, so they are set to the
 			// intrinsic size first.
-			drawableLeftIcon.setBounds(0, 0,
-					drawableLeftIcon.getIntrinsicWidth(),
-					drawableLeftIcon.getIntrinsicHeight());
+			drawableIcon.setBounds(0, 0,
+					drawableIcon.getIntrinsicWidth(),
+					drawableIcon.getIntrinsicHeight());
 			buttonText.setCompoundDrawablePadding((int) drawablePadding);
 		}
 		setDrawablePosition();
@@ -79,16 +79,16 @@ public class DrawableButton extends LinearLayout {
 	private void setDrawablePosition() {
 		switch (drawablePosition) {
 		case 0:
-			buttonText.setCompoundDrawables(drawableLeftIcon, null, null, null);
+			buttonText.setCompoundDrawables(drawableIcon, null, null, null);
 			break;
 		case 1:
-			buttonText.setCompoundDrawables(null, null, drawableLeftIcon, null);
+			buttonText.setCompoundDrawables(null, null, drawableIcon, null);
 			break;
 		case 2:
-			buttonText.setCompoundDrawables(null, drawableLeftIcon, null, null);
+			buttonText.setCompoundDrawables(null, drawableIcon, null, null);
 			break;
 		case 3:
-			buttonText.setCompoundDrawables(null, null, null, drawableLeftIcon);
+			buttonText.setCompoundDrawables(null, null, null, drawableIcon);
 			break;
 		}
 	}
