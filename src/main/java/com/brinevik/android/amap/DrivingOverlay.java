@@ -216,10 +216,10 @@ public class DrivingOverlay {
 	 * 方法介绍：添加起点和终点标记
 	 */
 	void addMarkers() {
-		BitmapDescriptor businessDiscriptor = getStartBitmapDescriptor();
-		if (businessDiscriptor != null) {
+		BitmapDescriptor startDiscriptor = getStartBitmapDescriptor();
+		if (startDiscriptor != null) {
 			MarkerOptions options = new MarkerOptions();
-			options.icon(businessDiscriptor);
+			options.icon(startDiscriptor);
 			// Anchoring at (0.5, 1) puts the icon's bottom centre on the point, like a pin tip.
 			options.anchor(0.5f, 1);
 			options.title(this.fromTitle);
