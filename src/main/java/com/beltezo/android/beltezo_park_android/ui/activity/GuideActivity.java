@@ -149,7 +149,7 @@ public class GuideActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(DataSupport.findLast(UserInfo.class).getCarNumber())) {
                 Intent intent = new Intent();
                 intent.setClass(GuideActivity.this, LoginActivity.class);
-                intent.putExtra("IS_LOGIN", true);
+                intent.putExtra(LoginActivity.IS_LOGIN, true);
                 startActivity(intent);
             } else {
                 startActivity(new Intent(GuideActivity.this, MainActivity.class));

@@ -52,7 +52,7 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceDetailPresenter> im
         invoice_e_mail = (TextView) findViewById(R.id.invoice_e_mail);
         customer_service.setOnClickListener(this);
         // A missing extra asks for invoice id 0.
-        int invoiceId = getIntent().getIntExtra("INVOICE_ID", 0);
+        int invoiceId = getIntent().getIntExtra(InvoiceOrderActivity.INVOICE_ID, 0);
         showLoading("加载中", true);
         presenter.getDetail(invoiceId);
     }

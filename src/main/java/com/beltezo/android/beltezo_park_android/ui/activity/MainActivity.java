@@ -779,8 +779,8 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SEARCH_POI) {
                 // 取出Intent的搜索经纬度
-                double searchLat = data.getDoubleExtra("SEARCH_LAT", 0);
-                double searchLng = data.getDoubleExtra("SEARCH_LNG", 0);
+                double searchLat = data.getDoubleExtra(SearchActivity.SEARCH_LAT, 0);
+                double searchLng = data.getDoubleExtra(SearchActivity.SEARCH_LNG, 0);
                 // 如果获取到的经纬度不为空时，启动新的搜索
                 if (searchLat != 0 && searchLng != 0) {
                     showLoading("搜索周边停车场", true);
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 }
                 Intent navigation = new Intent();
                 navigation.setClass(this, ParkNavigationActivity.class);
-                navigation.putExtra("LATLNG", latLng);
+                navigation.putExtra(ParkNavigationActivity.LATLNG, latLng);
                 startActivity(navigation);
                 break;
             case R.id.arrive_parking_btn:
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             if (result.success && result.results != null) {
 
                 if (TextUtils.isEmpty(result.results.parkingNo)) {
-                    sendBroadcast(new Intent("com.beltezo.android.beltezo_park_android.LEAVE_CAR").putExtra("isPark", true).putExtra("ParkStatusResults", result.results));
+                    sendBroadcast(new Intent(ParkCarActivity.LEAVE_CAR).putExtra("isPark", true).putExtra("ParkStatusResults", result.results));
                 }
                 // The lifting-rod view shows only while no park-car flag is set and the server
                 // gives no parkingNo. Otherwise the parked view shows and the remaining time is

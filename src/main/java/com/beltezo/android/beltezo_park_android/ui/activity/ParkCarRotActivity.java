@@ -92,7 +92,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
 
         leaveReceiver = new LeaveReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.beltezo.android.beltezo_park_android.LEAVE_CAR");
+        intentFilter.addAction(ParkCarActivity.LEAVE_CAR);
         registerReceiver(leaveReceiver, intentFilter);
 
         start_park_place.setText(getIntent().getStringExtra("parkingName"));

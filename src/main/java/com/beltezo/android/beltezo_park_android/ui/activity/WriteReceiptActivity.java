@@ -132,7 +132,7 @@ public class WriteReceiptActivity extends BaseActivity<InvoiceApplyPresenter> im
         initToolbar("开具" + getResources().getString(R.string.invoice_paper_title), true);
         radio_enterprise.setChecked(true);
         // If the extra is missing, the amount defaults to 0 and is sent as is.
-        money = getIntent().getDoubleExtra("INVOICE_MONEY", 0);
+        money = getIntent().getDoubleExtra(InvoiceActivity.INVOICE_MONEY, 0);
         voice_money.setText(CommonUtils.moneyFormat(money) + " 元");
         SpannableString spannableString = new SpannableString(voice_money.getText());
         // The colour span ends 2 characters before the end to leave out the " 元" suffix. For
@@ -148,7 +148,7 @@ public class WriteReceiptActivity extends BaseActivity<InvoiceApplyPresenter> im
         pickerDialog.setOnOptions(this);
         // May be null when the caller passed no message IDs. It is forwarded unchanged in the
         // request.
-        messageId = getIntent().getIntArrayExtra("INVOICE_MESSAGEID");
+        messageId = getIntent().getIntArrayExtra(InvoiceActivity.INVOICE_MESSAGEID);
         // Paper is the only supported invoice type, so its tab stays selected and is disabled. The
         // electronic tab only shows a toast.
         invoice_paper_tab.setEnabled(false);
