@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.supportMultipleWindows();
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        web.removeJavascriptInterface("searchBoxJavaBredge_");
+        web.removeJavascriptInterface("searchBoxJavaBridge_");
         web.loadUrl(url);
         web.setWebViewClient(new WebViewClient() {
             @Override
