@@ -97,7 +97,6 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
 
         start_park_place.setText(getIntent().getStringExtra("parkingName"));
         start_time_park.setText(getIntent().getStringExtra("parkingTime"));
-        start_time_park.setText(getIntent().getStringExtra("parkingTime"));
         sessionId = getIntent().getStringExtra("sessionId");
 
         sheetDialog = new WalletActionSheetDialog(this);
