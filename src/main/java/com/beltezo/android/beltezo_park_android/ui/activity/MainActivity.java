@@ -62,7 +62,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.listener.OnPBLocationChangedListener;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostEffective;
-import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodData;
 import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostSearchParkModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
@@ -852,8 +851,8 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 showLoading("加载中", true);
                 LeftRotBiz biz = new LeftRotBizImpl();
                 final PostLeftRodModel model = new PostLeftRodModel();
-                ((PostLeftRodData) model.datas).passengerId = BusSharePre.getUserId();
-                ((PostLeftRodData) model.datas).parkingLotId = liftLotId;
+                model.datas.passengerId = BusSharePre.getUserId();
+                model.datas.parkingLotId = liftLotId;
                 model.sign();
                 biz.onLeftRot(model, new OnPostListener<JsonLeftRodModel>() {
                     @Override

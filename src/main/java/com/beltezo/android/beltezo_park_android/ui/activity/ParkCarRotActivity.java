@@ -22,7 +22,6 @@ import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.WalletPayBiz;
 import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
-import com.beltezo.android.beltezo_park_android.model.post.PostDropRodData;
 import com.beltezo.android.beltezo_park_android.model.post.PostDropRodModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonAlipayUnifiedOrderResult;
@@ -153,7 +152,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
             case R.id.button1:
                 showLoading("加载中", true);
                 final PostDropRodModel model = new PostDropRodModel();
-                ((PostDropRodData) model.datas).passengerId = BusSharePre.getUserId();
+                model.datas.passengerId = BusSharePre.getUserId();
                 model.sign();
                 future = Session.executorService.submit(new Runnable() {
                     @Override

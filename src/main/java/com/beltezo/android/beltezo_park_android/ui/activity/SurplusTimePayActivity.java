@@ -30,7 +30,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.model.SurplusTimeBean;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostCheckParkNoModel;
-import com.beltezo.android.beltezo_park_android.model.post.PostGetParkintLotData;
 import com.beltezo.android.beltezo_park_android.model.post.PostGetParkintLotModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostParkPriceModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
@@ -195,7 +194,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                                 PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                                 postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                                ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                                postModel.datas.passengerId = BusSharePre.getUserId();
                                 postModel.sign();
                                 parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                                     @Override
@@ -268,7 +267,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                             PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                             postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                            ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                            postModel.datas.passengerId = BusSharePre.getUserId();
                             postModel.sign();
                             parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                                 @Override
@@ -326,7 +325,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                         PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                         postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                        ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                        postModel.datas.passengerId = BusSharePre.getUserId();
                         postModel.sign();
                         parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                             @Override
