@@ -8,7 +8,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.AlipayUnifiedOrderBizIm
 import com.beltezo.android.beltezo_park_android.biz.impl.MyWalletImpl;
 import com.beltezo.android.beltezo_park_android.biz.impl.SurplusTimeBizImpl;
 import com.beltezo.android.beltezo_park_android.model.post.PostAlipayUnifiedOrderModel;
-import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeData;
 import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostSurplusTimeModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonAlipayUnifiedOrderModel;
@@ -46,7 +45,7 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
         if (BusSharePre.isParkCar()) {
             model.datas.type = 10;
         }
-        ((PostPassengerMyWalletRechargeData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.sign();
         myWalletBiz.passengerMyWalletRecharge(model, new OnPostListener<JsonPassengerMyWalletRechargeModel>() {
             @Override
@@ -71,7 +70,7 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
         PostPassengerMyWalletRechargeModel model = new PostPassengerMyWalletRechargeModel();
         model.datas.totalAmount = totalAmount;
         model.datas.parkingLotId = parkingLotId;
-        ((PostPassengerMyWalletRechargeData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.sign();
         myWalletBiz.passengerMyWalletRecharge(model, new OnPostListener<JsonPassengerMyWalletRechargeModel>() {
             @Override
@@ -97,7 +96,7 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
         model.datas.totalAmount = totalAmount;
         model.datas.parkingLotId = parkingLotId;
         model.datas.sessionId = sessionId;
-        ((PostPassengerMyWalletRechargeData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.sign();
         myWalletBiz.passengerMyWalletRecharge(model, new OnPostListener<JsonPassengerMyWalletRechargeModel>() {
             @Override

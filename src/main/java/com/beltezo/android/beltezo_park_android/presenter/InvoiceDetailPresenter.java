@@ -3,7 +3,6 @@ package com.beltezo.android.beltezo_park_android.presenter;
 import com.beltezo.android.beltezo_park_android.biz.InvoiceDetailBiz;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.InvoiceDetailBizImpl;
-import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceDetailData;
 import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceDetailModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonInvoiceDetailModel;
 import com.beltezo.android.beltezo_park_android.ui.iview.IInvoiceDetailView;
@@ -18,7 +17,7 @@ public class InvoiceDetailPresenter extends BasePresenter<IInvoiceDetailView> {
 
     public void getDetail(int invoiceId) {
         PostInvoiceDetailModel model = new PostInvoiceDetailModel();
-        ((PostInvoiceDetailData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.datas.invoiceId = invoiceId;
         model.sign();
         biz.onInvoiceDetail(model, new OnPostListener<JsonInvoiceDetailModel>() {

@@ -3,7 +3,6 @@ package com.beltezo.android.beltezo_park_android.presenter;
 import com.beltezo.android.beltezo_park_android.biz.InvoiceOpenBiz;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.InvoiceOpenBizImpl;
-import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceOpenData;
 import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceOpenModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonInvoiceOpenModel;
 import com.beltezo.android.beltezo_park_android.ui.iview.IInvoiceOpenView;
@@ -23,7 +22,7 @@ public class InvoiceOpenPresenter extends BasePresenter<IInvoiceOpenView> {
      */
     public void getInvoiceBiz(int pageNum, int pageSize) {
         PostInvoiceOpenModel model = new PostInvoiceOpenModel();
-        ((PostInvoiceOpenData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         // pageNum and pageSize are passed through unchecked; the caller decides the page
         // numbering.
         model.datas.pageSize = pageSize;
@@ -51,7 +50,7 @@ public class InvoiceOpenPresenter extends BasePresenter<IInvoiceOpenView> {
      */
     public void getInvoiceBizMore(int pageNum, int pageSize) {
         PostInvoiceOpenModel model = new PostInvoiceOpenModel();
-        ((PostInvoiceOpenData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.datas.pageSize = pageSize;
         model.datas.pageNum = pageNum;
         model.sign();

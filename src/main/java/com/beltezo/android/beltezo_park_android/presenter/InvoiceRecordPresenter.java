@@ -3,7 +3,6 @@ package com.beltezo.android.beltezo_park_android.presenter;
 import com.beltezo.android.beltezo_park_android.biz.InvoiceRecordBiz;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.InvoiceRecordBizImpl;
-import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceRecordData;
 import com.beltezo.android.beltezo_park_android.model.post.PostInvoiceRecordModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonInvoiceRecordModel;
 import com.beltezo.android.beltezo_park_android.ui.iview.IInvoiceRecordView;
@@ -18,7 +17,7 @@ public class InvoiceRecordPresenter extends BasePresenter<IInvoiceRecordView> {
 
     public void getInvoiceRecord() {
         PostInvoiceRecordModel model = new PostInvoiceRecordModel();
-        ((PostInvoiceRecordData) model.datas).passengerId = BusSharePre.getUserId();
+        model.datas.passengerId = BusSharePre.getUserId();
         model.sign();
         biz.onRecord(model, new OnPostListener<JsonInvoiceRecordModel>() {
             @Override

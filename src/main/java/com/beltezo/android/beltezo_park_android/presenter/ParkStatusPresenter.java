@@ -13,7 +13,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.SurplusTimeBizImpl;
 import com.beltezo.android.beltezo_park_android.model.post.ParkingLotUnifiedOrderModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostAlipayUnifiedOrderModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostParkStatusModel;
-import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeData;
 import com.beltezo.android.beltezo_park_android.model.post.PostPassengerMyWalletRechargeModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostSurplusTimeModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonAlipayUnifiedOrderModel;
@@ -95,7 +94,7 @@ public class ParkStatusPresenter extends BasePresenter<IParkStatusView> {
         postModel.datas.totalAmount = totalAmount;
         postModel.datas.parkingLotId = parkingLotId;
         postModel.datas.sessionId = sessionId;
-        ((PostPassengerMyWalletRechargeData) postModel.datas).passengerId = BusSharePre.getUserId();
+        postModel.datas.passengerId = BusSharePre.getUserId();
         postModel.sign();
 
         myWalletBiz.passengerMyWalletRecharge(postModel, new OnPostListener<JsonPassengerMyWalletRechargeModel>() {
@@ -159,7 +158,7 @@ public class ParkStatusPresenter extends BasePresenter<IParkStatusView> {
         if(BusSharePre.isParkCar()){
             postModel.datas.type = 10;
         }
-        ((PostPassengerMyWalletRechargeData) postModel.datas).passengerId = BusSharePre.getUserId();
+        postModel.datas.passengerId = BusSharePre.getUserId();
         postModel.sign();
 
         myWalletBiz.passengerMyWalletRecharge(postModel, new OnPostListener<JsonPassengerMyWalletRechargeModel>() {
