@@ -843,8 +843,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 if (TextUtils.isEmpty(BusSharePre.getUserId())) {
                     login();
                 } else {
-                    Intent menu = new Intent(this, MessageActivity.class);
-                    startActivity(menu);
+                    startActivity(new Intent(this, MessageActivity.class));
                 }
                 break;
             case R.id.lifting_rod_btn://抬杠按钮

@@ -233,9 +233,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
             @Override
             protected Map<String, String> doInBackground(String... params) {
                 try {
-                    Map<String, String> map = AlipayUtil.payOrder(ParkCarRotActivity.this, params[0]);
-
-                    return map;
+                    return AlipayUtil.payOrder(ParkCarRotActivity.this, params[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

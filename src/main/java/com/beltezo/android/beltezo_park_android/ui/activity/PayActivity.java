@@ -44,9 +44,7 @@ public class PayActivity extends BaseActivity<ParkStatusPresenter> implements IP
             @Override
             protected Map<String, String> doInBackground(String... params) {
                 try {
-                    Map<String, String> map = AlipayUtil.payOrder(PayActivity.this, params[0]);
-
-                    return map;
+                    return AlipayUtil.payOrder(PayActivity.this, params[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
