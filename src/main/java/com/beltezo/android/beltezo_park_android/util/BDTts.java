@@ -134,8 +134,7 @@ public class BDTts implements SpeechSynthesizerListener {
             // it again.
             try {
                 is = mContext.getResources().getAssets().open(source);
-                String path = dest;
-                fos = new FileOutputStream(path);
+                fos = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024];
                 int size = 0;
                 // read returns -1 at end of stream and may return fewer than 1024 bytes, so only

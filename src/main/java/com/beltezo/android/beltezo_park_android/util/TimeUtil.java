@@ -53,8 +53,7 @@ public class TimeUtil
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Date date = simpleDateFormat.parse(s);
-		long ts = date.getTime();
-		return ts;
+		return date.getTime();
 	};
 
 	/**
@@ -67,15 +66,13 @@ public class TimeUtil
 	public static String stampToDate(String timestamp)
 	{
 
-		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		// The string must be decimal epoch milliseconds; non-numeric text throws
 		// NumberFormatException.
 		long lt = new Long(timestamp);
 		Date date = new Date(lt);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 
 	/**
