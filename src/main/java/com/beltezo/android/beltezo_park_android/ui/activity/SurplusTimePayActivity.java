@@ -2,6 +2,7 @@ package com.beltezo.android.beltezo_park_android.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
         adapter = new SurplusTimeAdapter(this);
         gridView.setAdapter(adapter);
         // Color 0 is fully transparent, so the grid draws no selector of its own.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter.setOnItmClick(this);
 
         parkName = getIntent().getStringExtra("PARK_TITLE");

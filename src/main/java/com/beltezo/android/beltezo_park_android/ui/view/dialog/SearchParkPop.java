@@ -1,6 +1,7 @@
 package com.beltezo.android.beltezo_park_android.ui.view.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -63,7 +64,7 @@ public class SearchParkPop extends PopupWindow implements AdapterView.OnItemClic
         listView.setOnItemClickListener(this);
         // A background must be set for outside touches and Back to dismiss a PopupWindow on older
         // platform versions. Transparent keeps it invisible.
-        this.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(view);
 
     }

@@ -1,6 +1,7 @@
 package com.beltezo.android.beltezo_park_android.ui.view.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class SearchPoiDialog extends PopupWindow implements AdapterView.OnItemCl
         adapter = new SearchPoiAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        setBackgroundDrawable(new ColorDrawable(0x0000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
     }
 
