@@ -63,12 +63,12 @@ public class InvoiceOrderActivity extends BaseListViewActivity<InvoiceOpenPresen
     protected void getAll() {
         // Fetches the first page of 10 records. The page field is inherited from the base list
         // activity.
-        presenter.getInvoiceBiz(page, 10);
+        presenter.getInvoiceBiz(page, SIZE_OF_PAGE);
     }
 
     @Override
     protected void getNext() {
-        presenter.getInvoiceBizMore(page, 10);
+        presenter.getInvoiceBizMore(page, SIZE_OF_PAGE);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
             count = model.results.parkingLots.size();//这里赋值当前 每页 的条数
         // Fewer than 10 lots means the server has no more. searchPoi then either tops up with POIs
         // or just publishes the list.
-        if (model.results.parkingLots.size() < 10) {
+        if (model.results.parkingLots.size() < SIZE_OF_PAGE) {
             searchPoi();
         } else {
             // No POI page is fetched yet, so a later short page tops up from the first one. In
@@ -186,7 +186,7 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
         if (typeModel != 3)
             count = model.results.parkingLots.size();//这里赋值当前 每页 的条数
         // A short page moves on to the next POI page before topping up.
-        if (model.results.parkingLots.size() < 10) {
+        if (model.results.parkingLots.size() < SIZE_OF_PAGE) {
             currentPage++;
             searchPoi();
         } else {
@@ -319,7 +319,7 @@ public class SearchParkListActivity extends BaseListViewActivity<SearchParkPrese
     @Override
     protected void getNext() {
         //判断当前网络返回条数==默认每页条数10,还有下一页或者没数据了
-        if (count == 10) {
+        if (count == SIZE_OF_PAGE) {
             if (latLng == null) {
                 presenter.onSearchParkMore(Session.currentCity.latitude, Session.currentCity.longitude, page, pageSize, type);
             } else {

@@ -57,12 +57,12 @@ public class ParkRecordFragment extends BaseListFragment<ParkRecordPresenter> im
     @Override
     protected void getAll() {
         // Pages hold 10 records, both for a refresh and for getNext().
-        presenter.getParkRecord(page, 10);
+        presenter.getParkRecord(page, SIZE_OF_PAGE);
     }
 
     @Override
     protected void getNext() {
-        presenter.getParkRecordMore(page, 10);
+        presenter.getParkRecordMore(page, SIZE_OF_PAGE);
     }
 
     @Override

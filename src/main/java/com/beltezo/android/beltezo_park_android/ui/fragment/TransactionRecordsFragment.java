@@ -40,11 +40,11 @@ public class TransactionRecordsFragment extends BaseListFragment<ParkOrderPresen
     }
     @Override
     protected void getAll() {
-        presenter.getParkOrder(page,10);
+        presenter.getParkOrder(page,SIZE_OF_PAGE);
     }
     @Override
     protected void getNext() {
-        presenter.getParkOrderMore(page,10);
+        presenter.getParkOrderMore(page,SIZE_OF_PAGE);
     }
     @Override
     public void onSuccess(JsonParkOrderModel jsonParkOrderModel) {
