@@ -244,7 +244,7 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //指定路径打开摄像头去
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(mAcitivity, getContext().getPackageName() + ".fileProvider", new File(imageTempPath));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//此处加上授权
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -264,7 +264,7 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         File file = new File(imageTempPath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -303,7 +303,7 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cutUri);
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", false);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // 临时授予写权限
         }
