@@ -1,5 +1,6 @@
 package com.beltezo.android.beltezo_park_android.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -18,7 +19,7 @@ public class BusSharePre {
     static SharedPreferences getSharedPreferences() {
 
         if (sharedPreferences == null)
-            sharedPreferences = Session.mContext.getSharedPreferences("BELTEZO_PARKING_SHARE_PRE", 0);
+            sharedPreferences = Session.mContext.getSharedPreferences("BELTEZO_PARKING_SHARE_PRE", Context.MODE_PRIVATE);
 
         return sharedPreferences;
     }
