@@ -1,5 +1,6 @@
 package com.beltezo.android.beltezo_park_android.presenter;
 
+import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.biz.MyMessageBiz;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.impl.MyMessageBizImpl;
@@ -29,7 +30,7 @@ public class MyMessagePresenter extends BasePresenter<IMyMessageView> {
         postModel.datas.page = p;
         postModel.datas.passengerId = passengerId;
         // Page size is fixed at 10 rows, so the caller passes only the page number p.
-        postModel.datas.row = 10;
+        postModel.datas.row = Dictionarys.SIZE_OF_PAGE;
         // sign() is called last, after every field is filled in. The same order is kept in every
         // request in these presenters.
         postModel.sign();

@@ -1,5 +1,6 @@
 package com.beltezo.android.beltezo_park_android.presenter;
 
+import com.beltezo.android.beltezo_park_android.base.Dictionarys;
 import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.SearchParkBiz;
 import com.beltezo.android.beltezo_park_android.biz.impl.SearchParkBizImpl;
@@ -23,7 +24,7 @@ public class SearchParkPresenter extends BasePresenter<ISearchParkView> {
         // The first search always asks for page 1 with 10 results. onSearchParkMore takes its
         // paging from the caller instead.
         postSearchParkModel.datas.pageNum = 1;
-        postSearchParkModel.datas.pageSize = 10;
+        postSearchParkModel.datas.pageSize = Dictionarys.SIZE_OF_PAGE;
         postSearchParkModel.datas.type = type;
         postSearchParkModel.datas.lat = lat;
         postSearchParkModel.datas.lng = lng;
