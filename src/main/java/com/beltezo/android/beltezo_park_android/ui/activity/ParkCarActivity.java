@@ -88,7 +88,7 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
         // 0 used when it is missing.
         int time = getIntent().getIntExtra("PARK_TIME", 0);
         formatTime(time);
-        test();
+        initReportButtons();
         myRunnable = new MyRunnable();
         // With no delay the first refresh runs at once, and MyRunnable then repeats it every 30
         // seconds until onDestroy clears the handler. onResume also asks for the time, so two
@@ -104,7 +104,7 @@ public class ParkCarActivity extends BaseActivity<SurplusTimePresenter> implemen
         registerReceiver(leaveReceiver, filter);
     }
 
-    private void test() {
+    private void initReportButtons() {
         final Button button1 = (Button) findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
