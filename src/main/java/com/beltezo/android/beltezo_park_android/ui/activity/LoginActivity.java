@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity<UserLoginPresenter> implements I
         Intent intent = getIntent();
         // The extra defaults to 0. Only 21021, the same code checked in onLoginSuccess, opens the
         // disabled-user dialog.
-        int isUserEnable = intent.getIntExtra("LoginActivity", 0);
-        if (isUserEnable == 21021) {
+        int msgCode = intent.getIntExtra("LoginActivity", 0);
+        if (msgCode == 21021) {
             new AlertView("", "用户已被禁用，是否联系客服", "取消", new String[]{"联系客服"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {

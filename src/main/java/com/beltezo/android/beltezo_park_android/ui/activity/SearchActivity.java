@@ -178,12 +178,12 @@ public class SearchActivity extends BaseActivity
 
                 // A history pick returns the stored values as they are and writes nothing back to
                 // the database.
-                SearchHistory poiItem = (SearchHistory) adapterView.getItemAtPosition(position);
+                SearchHistory history = (SearchHistory) adapterView.getItemAtPosition(position);
 
                 Intent intent = new Intent();
-                intent.putExtra(SEARCH_LAT, poiItem.getLat());
-                intent.putExtra(SEARCH_LNG, poiItem.getLng());
-                intent.putExtra(SEARCH_TITLE, poiItem.getTitle());
+                intent.putExtra(SEARCH_LAT, history.getLat());
+                intent.putExtra(SEARCH_LNG, history.getLng());
+                intent.putExtra(SEARCH_TITLE, history.getTitle());
                 setResult(RESULT_OK, intent);
                 finish();
             }

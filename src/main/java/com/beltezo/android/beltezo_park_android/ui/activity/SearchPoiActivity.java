@@ -543,8 +543,8 @@ public class SearchPoiActivity extends BaseActivity<SearchParkPresenter> impleme
                 PoiItem poiItem = (PoiItem) list.get(a);
                 markerOptions.position(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()));
             } else if (list.get(a) instanceof JsonSearchParkList) {
-                JsonSearchParkList poiItem = (JsonSearchParkList) list.get(a);
-                markerOptions.position(new LatLng(poiItem.lat, poiItem.lng));
+                JsonSearchParkList parkingLot = (JsonSearchParkList) list.get(a);
+                markerOptions.position(new LatLng(parkingLot.lat, parkingLot.lng));
             }
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.search_park_icon)));
             markerOptions.setFlat(true);
@@ -597,31 +597,31 @@ public class SearchPoiActivity extends BaseActivity<SearchParkPresenter> impleme
                         SearchPoiActivity.this.latLng = new LatLng(currentPoiItem.getLatLonPoint().getLatitude(), currentPoiItem.getLatLonPoint().getLongitude());
 
                     } else if (list.get(Integer.parseInt(marker.getTitle())) instanceof JsonSearchParkList) {
-                        JsonSearchParkList currentPoiItem = (JsonSearchParkList) list.get(Integer.parseInt(marker.getTitle()));
+                        JsonSearchParkList parkingLot = (JsonSearchParkList) list.get(Integer.parseInt(marker.getTitle()));
                         search_poi_bar.setVisibility(View.VISIBLE);
                         search_park_empty_ll.setVisibility(View.VISIBLE);
 
                         arrive_parking_btn.setVisibility(View.VISIBLE);
-                        carDialog.setTitleText(currentPoiItem.name);
+                        carDialog.setTitleText(parkingLot.name);
 
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) arrive_parking_btn.getLayoutParams();
                         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.cell_height);
                         arrive_parking_btn.setLayoutParams(layoutParams);
 
 
-                        search_park_empty_text.setText(currentPoiItem.residualParkingCount + "");
-                        search_poi_bar_title.setText(currentPoiItem.name);
-                        search_poi_bar_content.setText(currentPoiItem.detail);
+                        search_park_empty_text.setText(parkingLot.residualParkingCount + "");
+                        search_poi_bar_title.setText(parkingLot.name);
+                        search_poi_bar_content.setText(parkingLot.detail);
 
 
-                        double distance = AMapUtils.calculateLineDistance(new LatLng(currentPoiItem.lat, currentPoiItem.lng), new LatLng(Session.currentCity.getLatitude(), Session.currentCity.getLongitude()));
+                        double distance = AMapUtils.calculateLineDistance(new LatLng(parkingLot.lat, parkingLot.lng), new LatLng(Session.currentCity.getLatitude(), Session.currentCity.getLongitude()));
                         if (distance > 1000) {
                             search_distance.setText(CommonUtils.moneyFormat(distance / 1000) + "km");
                         } else {
                             search_distance.setText(Math.round(distance) + "m");
                         }
-                        carDialog.setPardId(currentPoiItem.parkingLotId);
-                        latLng = new LatLng(currentPoiItem.lat, currentPoiItem.lng);
+                        carDialog.setPardId(parkingLot.parkingLotId);
+                        latLng = new LatLng(parkingLot.lat, parkingLot.lng);
                     }
                     return true;
                 }
