@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                     break;
                 // SEARCH_POI has the same value, 1, as GET_LOCATION.
                 case SEARCH_POI:
-                    mainMapView.getCurrentLocation();
+                    mainMapView.moveToCurrentLocation();
                     break;
             }
         }

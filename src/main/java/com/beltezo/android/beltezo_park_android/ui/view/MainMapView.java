@@ -34,7 +34,7 @@ public class MainMapView implements AMap.OnMapLoadedListener {
     }
 
     /** Centres the map on the last fix, if there is one. */
-    public void getCurrentLocation() {
+    public void moveToCurrentLocation() {
         if (Session.currentLocation != null) {
             moveMap(new LatLng(Session.currentLocation.getLatitude(), Session.currentLocation.getLongitude()), 16);
         }
