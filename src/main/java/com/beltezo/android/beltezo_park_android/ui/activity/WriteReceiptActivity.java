@@ -292,10 +292,10 @@ public class WriteReceiptActivity extends BaseActivity<InvoiceApplyPresenter> im
     }
 
     @Override
-    public void onSelect(String options1, String options2, String options3) {
-        invoice_province.setText(options1);
-        invoice_city.setText(options2);
-        invoice_area.setText(options3);
+    public void onSelect(String province, String city, String district) {
+        invoice_province.setText(province);
+        invoice_city.setText(city);
+        invoice_area.setText(district);
     }
 
     @Override

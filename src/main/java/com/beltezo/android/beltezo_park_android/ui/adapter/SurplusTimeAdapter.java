@@ -35,7 +35,7 @@ public class SurplusTimeAdapter extends BaseAdapter {
 
     /**
      * hasMoney controls whether prices are visible and is also passed to the listener as
-     * isMonthly.
+     * showMoney.
      */
     public void setTimeBeans(List<SurplusTimeBean> timeBeans,boolean hasMoney) {
         this.timeBeans = timeBeans;
@@ -145,10 +145,7 @@ public class SurplusTimeAdapter extends BaseAdapter {
     }
 
     public interface onItmClick {
-        /**
-         * isMonthly receives the adapter's showMoney flag.
-         */
-        void onClick(int position, SurplusTimeBean surplusTimeBean, boolean isMonthly);
+        void onClick(int position, SurplusTimeBean surplusTimeBean, boolean showMoney);
     }
 
 }

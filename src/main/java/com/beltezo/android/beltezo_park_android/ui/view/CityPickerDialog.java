@@ -117,6 +117,6 @@ public class CityPickerDialog {
     }
 
     public interface onOptions {
-        void onSelect(String options1, String options2, String options3);
+        void onSelect(String province, String city, String district);
     }
 }

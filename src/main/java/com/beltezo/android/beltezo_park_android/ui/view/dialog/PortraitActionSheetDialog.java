@@ -163,8 +163,8 @@ public class PortraitActionSheetDialog extends Dialog implements View.OnClickLis
     void requestPermission() {
         // True means the user declined before, so the user is pointed to settings. Otherwise the
         // system prompt is shown.
-        boolean isShouldRequest = ActivityCompat.shouldShowRequestPermissionRationale(mAcitivity,Manifest.permission.CAMERA);
-        if (isShouldRequest) {
+        boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(mAcitivity,Manifest.permission.CAMERA);
+        if (shouldShowRationale) {
             showSetPermissDialog("程序能正常运行,请打开相机权限");
         } else {
             ActivityCompat.requestPermissions(mAcitivity, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
