@@ -25,17 +25,17 @@ public class BusSharePre {
     }
 
 
-    public static void setUserName(String bean) {
+    public static void setUserName(String value) {
         // apply updates memory at once and writes to disk in the background, so a process killed
         // right after may lose the write. Every setter here works the same way.
-        getSharedPreferences().edit().putString(USER_NAME, bean).apply();
+        getSharedPreferences().edit().putString(USER_NAME, value).apply();
     }
 
 
     private static final String LAST_MESSAGE_ID = "LAST_MESSAGE_ID";
 
-    public static void setLastMessageId(int bean) {
-        getSharedPreferences().edit().putInt(LAST_MESSAGE_ID, bean).apply();
+    public static void setLastMessageId(int value) {
+        getSharedPreferences().edit().putInt(LAST_MESSAGE_ID, value).apply();
     }
 
     public static int getLastMessageId() {
@@ -56,8 +56,8 @@ public class BusSharePre {
 
     private static final String NEW_MESSAGE_COUNT = "NEW_MESSAGE_COUNT";
 
-    public static void setNewMessageCount(int bean) {
-        getSharedPreferences().edit().putInt(NEW_MESSAGE_COUNT, bean).apply();
+    public static void setNewMessageCount(int value) {
+        getSharedPreferences().edit().putInt(NEW_MESSAGE_COUNT, value).apply();
     }
 
     public static int getNewMessageCount() {
@@ -67,8 +67,8 @@ public class BusSharePre {
 
     private static final String USER_ID = "USER_ID";
 
-    public static void setUserId(String bean) {
-        getSharedPreferences().edit().putString(USER_ID, bean).apply();
+    public static void setUserId(String value) {
+        getSharedPreferences().edit().putString(USER_ID, value).apply();
     }
 
 
@@ -82,8 +82,8 @@ public class BusSharePre {
 
     private static final String IS_PARK_CAR = "IS_PARK_CAR";
 
-    public static void setIsParkCar(boolean bean) {
-        getSharedPreferences().edit().putBoolean(IS_PARK_CAR, bean).apply();
+    public static void setIsParkCar(boolean value) {
+        getSharedPreferences().edit().putBoolean(IS_PARK_CAR, value).apply();
     }
 
     public static boolean isParkCar() {
@@ -98,8 +98,8 @@ public class BusSharePre {
      * Stored as an int rather than a boolean. clearLogin removes it, so it reads 0 again after
      * logout.
      */
-    public static void setIsFirstLogin(int bean) {
-        getSharedPreferences().edit().putInt(USER_FIRST_LOGIN, bean).apply();
+    public static void setIsFirstLogin(int value) {
+        getSharedPreferences().edit().putInt(USER_FIRST_LOGIN, value).apply();
     }
 
     public static int getIsFirstLogin() {
@@ -134,8 +134,8 @@ public class BusSharePre {
 
     private static final String USER_MOBILE = "USER_MOBILE";
 
-    public static void setUserMobile(String bean) {
-        getSharedPreferences().edit().putString(USER_MOBILE, bean).apply();
+    public static void setUserMobile(String value) {
+        getSharedPreferences().edit().putString(USER_MOBILE, value).apply();
     }
 
     public static String getUserMobile() {
@@ -146,8 +146,8 @@ public class BusSharePre {
 
     private static final String AVATART_IAMGE_NAME = "AVATART_IAMGE_NAME";
 
-    public static void setImageName(String bean) {
-        getSharedPreferences().edit().putString(AVATART_IAMGE_NAME, bean).apply();
+    public static void setImageName(String value) {
+        getSharedPreferences().edit().putString(AVATART_IAMGE_NAME, value).apply();
     }
 
     public static String getImageName() {
@@ -157,8 +157,8 @@ public class BusSharePre {
 
     private static final String AVATART_IAMGE_PATH = "AVATART_IAMGE_PATH";
 
-    public static void setImagePath(String bean) {
-        getSharedPreferences().edit().putString(AVATART_IAMGE_PATH, bean).apply();
+    public static void setImagePath(String value) {
+        getSharedPreferences().edit().putString(AVATART_IAMGE_PATH, value).apply();
     }
 
     public static String getImagePath() {
@@ -173,8 +173,8 @@ public class BusSharePre {
      */
     private static final String NAVI_SETTING_MODEL = "NAVI_MODEL";
 
-    public static void setNaviSetingModel(int bean) {
-        getSharedPreferences().edit().putInt(NAVI_SETTING_MODEL, bean).apply();
+    public static void setNaviSetingModel(int value) {
+        getSharedPreferences().edit().putInt(NAVI_SETTING_MODEL, value).apply();
     }
 
     public static int getNaviSetingModel() {
@@ -183,8 +183,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_DYNAMIC = "SUPPORT_DYNAMIC";
 
-    public static void setSupportDynamic(boolean bean) {
-        getSharedPreferences().edit().putBoolean(SUPPORT_DYNAMIC, bean).apply();
+    public static void setSupportDynamic(boolean value) {
+        getSharedPreferences().edit().putBoolean(SUPPORT_DYNAMIC, value).apply();
     }
 
     public static boolean getSupportDynamic() {
@@ -198,8 +198,8 @@ public class BusSharePre {
      */
     private static final String CHOOSE_CITY_CODE = "CHOOSE_CITY_CODE";
 
-    public static void setChooseCityCode(String bean) {
-        getSharedPreferences().edit().putString(CHOOSE_CITY_CODE, bean).apply();
+    public static void setChooseCityCode(String value) {
+        getSharedPreferences().edit().putString(CHOOSE_CITY_CODE, value).apply();
     }
 
     public static String getChooseCityCode() {
@@ -213,8 +213,8 @@ public class BusSharePre {
      */
     private static final String CHOOSE_CITY_LNG = "CHOOSE_CITY_LNG";
 
-    public static void setChooseCityLng(String bean) {
-        getSharedPreferences().edit().putString(CHOOSE_CITY_LNG, bean).apply();
+    public static void setChooseCityLng(String value) {
+        getSharedPreferences().edit().putString(CHOOSE_CITY_LNG, value).apply();
     }
 
     public static String getChooseCityLng() {
@@ -225,8 +225,8 @@ public class BusSharePre {
 
     private static final String GPS_CITY = "GPS_CITY";
 
-    public static void setGpsCity(String bean) {
-        getSharedPreferences().edit().putString(GPS_CITY, bean).apply();
+    public static void setGpsCity(String value) {
+        getSharedPreferences().edit().putString(GPS_CITY, value).apply();
     }
 
     public static String getGpsCity() {
@@ -236,8 +236,8 @@ public class BusSharePre {
 
     private static final String GPS_CITY_CODE = "GPS_CITY_CODE";
 
-    public static void setGpsCityCode(String bean) {
-        getSharedPreferences().edit().putString(GPS_CITY_CODE, bean).apply();
+    public static void setGpsCityCode(String value) {
+        getSharedPreferences().edit().putString(GPS_CITY_CODE, value).apply();
     }
 
     public static String getGpsCityCode() {
@@ -247,8 +247,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_CBUS_CITY = "SUPPORT_CBUS_CITY";
 
-    public static void setSupportCbusCity(int bean) {
-        getSharedPreferences().edit().putInt(SUPPORT_CBUS_CITY, bean).apply();
+    public static void setSupportCbusCity(int value) {
+        getSharedPreferences().edit().putInt(SUPPORT_CBUS_CITY, value).apply();
     }
 
     public static int getSupportCbusCity() {
@@ -257,8 +257,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_LIVE_CITY = "SUPPORT_LIVE_CITY";
 
-    public static void setSupportLiveCity(int bean) {
-        getSharedPreferences().edit().putInt(SUPPORT_LIVE_CITY, bean).apply();
+    public static void setSupportLiveCity(int value) {
+        getSharedPreferences().edit().putInt(SUPPORT_LIVE_CITY, value).apply();
     }
 
     public static int getSupportLiveCity() {
@@ -271,8 +271,8 @@ public class BusSharePre {
      */
     private static final String CHOOSE_CITY_LAT = "CHOOSE_CITY_LAT";
 
-    public static void setChooseCityLat(String bean) {
-        getSharedPreferences().edit().putString(CHOOSE_CITY_LAT, bean).apply();
+    public static void setChooseCityLat(String value) {
+        getSharedPreferences().edit().putString(CHOOSE_CITY_LAT, value).apply();
     }
 
     public static String getChooseCityLat() {
@@ -282,8 +282,8 @@ public class BusSharePre {
 
     private static final String CHOOSE_CITY = "CHOOSE_CITY";
 
-    public static void setChooseCity(String bean) {
-        getSharedPreferences().edit().putString(CHOOSE_CITY, bean).apply();
+    public static void setChooseCity(String value) {
+        getSharedPreferences().edit().putString(CHOOSE_CITY, value).apply();
     }
 
     public static String getChooseCity() {
@@ -293,8 +293,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_BUS = "SUPPORT_BUS";
 
-    public static void setSupportBus(boolean bean) {
-        getSharedPreferences().edit().putBoolean(SUPPORT_BUS, bean).apply();
+    public static void setSupportBus(boolean value) {
+        getSharedPreferences().edit().putBoolean(SUPPORT_BUS, value).apply();
     }
 
     public static boolean getSupportBus() {
@@ -304,8 +304,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_ACTIVITY_BUS = "SUPPORT_ACTIVITY_BUS";
 
-    public static void setSupportActivityBus(boolean bean) {
-        getSharedPreferences().edit().putBoolean(SUPPORT_ACTIVITY_BUS, bean).apply();
+    public static void setSupportActivityBus(boolean value) {
+        getSharedPreferences().edit().putBoolean(SUPPORT_ACTIVITY_BUS, value).apply();
     }
 
     public static boolean getSupportActivityBus() {
@@ -315,8 +315,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_FERRY = "SUPPORT_FERRY";
 
-    public static void setSupportFerry(boolean bean) {
-        getSharedPreferences().edit().putBoolean(SUPPORT_FERRY, bean).apply();
+    public static void setSupportFerry(boolean value) {
+        getSharedPreferences().edit().putBoolean(SUPPORT_FERRY, value).apply();
     }
 
     public static boolean getSupportFerry() {
@@ -326,8 +326,8 @@ public class BusSharePre {
 
     private static final String SUPPORT_CHARTER = "SUPPORT_CHARTER";
 
-    public static void setSupportCharter(boolean bean) {
-        getSharedPreferences().edit().putBoolean(SUPPORT_CHARTER, bean).apply();
+    public static void setSupportCharter(boolean value) {
+        getSharedPreferences().edit().putBoolean(SUPPORT_CHARTER, value).apply();
     }
 
     public static boolean getSupportCharter() {
@@ -337,8 +337,8 @@ public class BusSharePre {
 
     private static final String HAS_CHOOSE_CITY_HAND = "HAS_CHOOSE_CITY_HAND";
 
-    public static void setHasChooseCityHand(boolean bean) {
-        getSharedPreferences().edit().putBoolean(HAS_CHOOSE_CITY_HAND, bean).apply();
+    public static void setHasChooseCityHand(boolean value) {
+        getSharedPreferences().edit().putBoolean(HAS_CHOOSE_CITY_HAND, value).apply();
     }
 
     public static boolean getHasChooseCityHand() {
