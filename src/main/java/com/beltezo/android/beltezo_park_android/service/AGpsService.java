@@ -60,7 +60,7 @@ public class AGpsService extends Service implements AMapLocationListener {
         /**
          * May return null before startLocation or after deactivate.
          */
-        public AMapLocationClient getLocation(){
+        public AMapLocationClient getLocationClient(){
             return mlocationClient;
         }
     }
@@ -161,12 +161,12 @@ public class AGpsService extends Service implements AMapLocationListener {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName(this,MainActivity.class));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setAutoCancel(true)
                 .setContentTitle(getString(R.string.app_name))//设置通知栏标题
                 .setContentText("正在运行") //设置通知栏显示内容
-                .setContentIntent(activity) //设置通知栏点击意图
+                .setContentIntent(pendingIntent) //设置通知栏点击意图
                 .setWhen(System.currentTimeMillis());      //设置通知时间
         builder.setTicker(getString(R.string.app_name));
         // Ongoing, so the user cannot swipe it away while the service is in the foreground.

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             } else {
                 // Location is one-shot: updates stop after the first fix. The image_location
                 // button restarts them.
-                binder.getLocation().stopLocation();
+                binder.getLocationClient().stopLocation();
             }
 
             double lat = Session.currentCity.latitude;
@@ -880,7 +880,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
            case R.id.image_location:
                 if (binder != null) {
                     showLoading("定位中", true);
-                    binder.getLocation().startLocation();
+                    binder.getLocationClient().startLocation();
                 }
                 break;
             case R.id.navigation_btn:
