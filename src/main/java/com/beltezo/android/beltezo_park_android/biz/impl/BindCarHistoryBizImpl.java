@@ -19,15 +19,15 @@ public class BindCarHistoryBizImpl   extends BaseImpl implements BindCarHistoryB
             public void run() {
                 try{
                     String s  = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),model);
-                    final JsonBindCarHistoryModel bindCarModel = getHttpConnectRest().fromJson(s,JsonBindCarHistoryModel.class);
+                    final JsonBindCarHistoryModel bindCarHistoryModel = getHttpConnectRest().fromJson(s,JsonBindCarHistoryModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // Success needs both the flag and msgCode 1000. Both failure paths
                             // pass an empty string, so the caller gets no server text and must
                             // show its own message.
-                            if(bindCarModel.success && bindCarModel.msgCode == 1000 ){
-                                listener.onSuccess(bindCarModel);
+                            if(bindCarHistoryModel.success && bindCarHistoryModel.msgCode == 1000 ){
+                                listener.onSuccess(bindCarHistoryModel);
                             }else{
                                 listener.onFailue("");
                             }

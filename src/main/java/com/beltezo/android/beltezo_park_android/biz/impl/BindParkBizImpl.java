@@ -23,16 +23,16 @@ public class BindParkBizImpl extends BaseImpl implements BindParkBiz {
             public void run() {
                 try{
                     String s  = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),model);
-                    final JsonBindParkModel bindCarModel = getHttpConnectRest().fromJson(s,JsonBindParkModel.class);
+                    final JsonBindParkModel bindParkModel = getHttpConnectRest().fromJson(s,JsonBindParkModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // Success needs both the flag and msgCode 1000. A response with
                             // success true and any other code still fails, with the server's msg.
-                            if(bindCarModel.success  && bindCarModel.msgCode == 1000){
-                                listener.onSuccess(bindCarModel);
+                            if(bindParkModel.success  && bindParkModel.msgCode == 1000){
+                                listener.onSuccess(bindParkModel);
                             }else{
-                                listener.onFailue(bindCarModel.msg);
+                                listener.onFailue(bindParkModel.msg);
                             }
                         }
                     });

@@ -18,17 +18,17 @@ public class InvoiceRecordBizImpl   extends BaseImpl  implements InvoiceRecordBi
             public void run() {
                 try{
                     String s  = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),model);
-                    final JsonInvoiceRecordModel parkRecordModel = getHttpConnectRest().fromJson(s,JsonInvoiceRecordModel.class);
+                    final JsonInvoiceRecordModel invoiceRecordModel = getHttpConnectRest().fromJson(s,JsonInvoiceRecordModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // Success needs both the flag and msgCode 1000. Unlike the other
                             // invoice calls, success with any other code is treated as a failure
                             // carrying the server's msg.
-                            if(parkRecordModel.success && parkRecordModel.msgCode == 1000){
-                                listener.onSuccess(parkRecordModel);
+                            if(invoiceRecordModel.success && invoiceRecordModel.msgCode == 1000){
+                                listener.onSuccess(invoiceRecordModel);
                             }else{
-                                listener.onFailue(parkRecordModel.msg);
+                                listener.onFailue(invoiceRecordModel.msg);
                             }
                         }
                     });

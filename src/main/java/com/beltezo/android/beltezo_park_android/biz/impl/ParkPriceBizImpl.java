@@ -19,16 +19,16 @@ public class ParkPriceBizImpl extends BaseImpl implements ParkPriceBiz {
             public void run() {
                 try {
                     String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-                    final JsonParkingPriceModel parkRecordModel = getHttpConnectRest().fromJson(result, JsonParkingPriceModel.class);
+                    final JsonParkingPriceModel parkPriceModel = getHttpConnectRest().fromJson(result, JsonParkingPriceModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // Both the success flag and msgCode 1000 are required. Any other
                             // combination forwards the server msg to onFailue.
-                            if (parkRecordModel.success &&  1000 == parkRecordModel.msgCode) {
-                                listener.onSuccess(parkRecordModel);
+                            if (parkPriceModel.success &&  1000 == parkPriceModel.msgCode) {
+                                listener.onSuccess(parkPriceModel);
                             } else {
-                                listener.onFailue(parkRecordModel.msg);
+                                listener.onFailue(parkPriceModel.msg);
                             }
                         }
                     });

@@ -19,16 +19,16 @@ public class ParkingLotBizImpl extends BaseImpl implements ParkingLotBiz {
             public void run() {
                 try {
                     String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-                    final JsonParkingLotModel parkOrderModel = getHttpConnectRest().fromJson(result, JsonParkingLotModel.class);
+                    final JsonParkingLotModel parkingLotModel = getHttpConnectRest().fromJson(result, JsonParkingLotModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // Requires msgCode 1000 as well as the success flag. Anything else
                             // passes the server msg to onFailue.
-                            if (parkOrderModel.success && 1000 == parkOrderModel.msgCode) {
-                                listener.onSuccess(parkOrderModel);
+                            if (parkingLotModel.success && 1000 == parkingLotModel.msgCode) {
+                                listener.onSuccess(parkingLotModel);
                             } else {
-                                listener.onFailue(parkOrderModel.msg);
+                                listener.onFailue(parkingLotModel.msg);
                             }
                         }
                     });

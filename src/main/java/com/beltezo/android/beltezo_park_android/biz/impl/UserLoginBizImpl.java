@@ -106,14 +106,14 @@ public class UserLoginBizImpl extends BaseImpl implements UserLoginBiz {
                 try {
                     final String result = getHttpConnectRest()
                             .httpPostWithJSON(Dictionarys.rootUrl(), effective);
-                    final JsonEffectiveModel loginModel = getHttpConnectRest()
+                    final JsonEffectiveModel effectiveModel = getHttpConnectRest()
                             .fromJson(result, JsonEffectiveModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // There is no success or msgCode check here. Every parsed reply goes
                             // to onSuccess, including replies the server marks as failed.
-                            listener.onSuccess(loginModel);
+                            listener.onSuccess(effectiveModel);
                         }
                     });
                 } catch (HttpPostException e) {

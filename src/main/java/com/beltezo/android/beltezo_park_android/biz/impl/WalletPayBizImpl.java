@@ -21,17 +21,17 @@ public class WalletPayBizImpl extends BaseImpl implements WalletPayBiz {
                 try {
                     final String result = getHttpConnectRest()
                             .httpPostWithJSON(Dictionarys.rootUrl(), model);
-                    final JsonWalletPayModel jsonSmsCodeMode = getHttpConnectRest()
+                    final JsonWalletPayModel walletPayModel = getHttpConnectRest()
                             .fromJson(result, JsonWalletPayModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
                             // A payment counts as done only when success is true and msgCode is
                             // 1000. Any other reply reports the server's msg.
-                            if (jsonSmsCodeMode.success && jsonSmsCodeMode.msgCode == 1000) {
-                                listener.onSuccess(jsonSmsCodeMode);
+                            if (walletPayModel.success && walletPayModel.msgCode == 1000) {
+                                listener.onSuccess(walletPayModel);
                             } else {
-                                listener.onFailue(jsonSmsCodeMode.msg);
+                                listener.onFailue(walletPayModel.msg);
                             }
                         }
                     });
