@@ -24,7 +24,7 @@ public  class BuglyUtils {
         // an earlier one.
         Beta.upgradeListener = new UpgradeListener() {
             @Override
-            public void onUpgrade(int upgradeType, UpgradeInfo upgradeInfo, boolean ret, boolean b1) {
+            public void onUpgrade(int ret, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilence) {
                 // A null upgradeInfo is treated as no update; the other callback arguments are
                 // ignored.
                 if(upgradeInfo != null){
