@@ -42,7 +42,7 @@ public class ParkOrderPresenter extends BasePresenter<IParkOrderView> {
 
             }
         });
-    };
+    }
 
     /**
      * Same request as getParkOrder, but success goes to onMoreSuccess so the view can tell a

@@ -54,7 +54,7 @@ public class TimeUtil
 				"yyyy-MM-dd HH:mm:ss");
 		Date date = simpleDateFormat.parse(s);
 		return date.getTime();
-	};
+	}
 
 	/**
 	 * 将时间戳转换为 《yyyy-MM-dd HH:mm:ss》 时间

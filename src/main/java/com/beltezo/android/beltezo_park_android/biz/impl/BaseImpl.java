@@ -68,7 +68,7 @@ public abstract  class BaseImpl {
                 }
             }
         });
-    };
+    }
 
     /**
      * Wraps a transport exception in a failed JsonBaseModel, so onFailedCallBack gets the same
@@ -85,7 +85,7 @@ public abstract  class BaseImpl {
                 callBack.onFailedCallBack(findType,model);
             }
         });
-    };
+    }
 
     public abstract void cancel();
 }
