@@ -24,7 +24,7 @@ public class AlipayUnifiedOrderBizImpl extends BaseImpl implements AlipayUnified
                     // The POST and the JSON parsing both block, so they run on the background
                     // thread started by runInBackground.
                     String s  = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),model);
-                    final JsonAlipayUnifiedOrderModel jsonModel = AlipayUnifiedOrderBizImpl.this.getHttpConnectRest().fromJson(s,JsonAlipayUnifiedOrderModel.class);
+                    final JsonAlipayUnifiedOrderModel jsonModel = getHttpConnectRest().fromJson(s,JsonAlipayUnifiedOrderModel.class);
                     runInUI(new Runnable() {
                         @Override
                         public void run() {
