@@ -62,7 +62,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.listener.OnPBLocationChangedListener;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostEffective;
-import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodData;
 import com.beltezo.android.beltezo_park_android.model.post.PostLeftRodModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostSearchParkModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
@@ -435,7 +434,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                     break;
                 // SEARCH_POI has the same value, 1, as GET_LOCATION.
                 case SEARCH_POI:
-                    mainMapView.getCurrentLocation();
+                    mainMapView.moveToCurrentLocation();
                     break;
             }
         }
@@ -469,7 +468,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             } else {
                 // Location is one-shot: updates stop after the first fix. The image_location
                 // button restarts them.
-                binder.getLocation().stopLocation();
+                binder.getLocationClient().stopLocation();
             }
 
             double lat = Session.currentCity.latitude;
@@ -779,8 +778,8 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SEARCH_POI) {
                 // 取出Intent的搜索经纬度
-                double searchLat = data.getDoubleExtra("SEARCH_LAT", 0);
-                double searchLng = data.getDoubleExtra("SEARCH_LNG", 0);
+                double searchLat = data.getDoubleExtra(SearchActivity.SEARCH_LAT, 0);
+                double searchLng = data.getDoubleExtra(SearchActivity.SEARCH_LNG, 0);
                 // 如果获取到的经纬度不为空时，启动新的搜索
                 if (searchLat != 0 && searchLng != 0) {
                     showLoading("搜索周边停车场", true);
@@ -844,16 +843,15 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 if (TextUtils.isEmpty(BusSharePre.getUserId())) {
                     login();
                 } else {
-                    Intent menu = new Intent(this, MessageActivity.class);
-                    startActivity(menu);
+                    startActivity(new Intent(this, MessageActivity.class));
                 }
                 break;
             case R.id.lifting_rod_btn://抬杠按钮
                 showLoading("加载中", true);
                 LeftRotBiz biz = new LeftRotBizImpl();
                 final PostLeftRodModel model = new PostLeftRodModel();
-                ((PostLeftRodData) model.datas).passengerId = BusSharePre.getUserId();
-                ((PostLeftRodData) model.datas).parkingLotId = liftLotId;
+                model.datas.passengerId = BusSharePre.getUserId();
+                model.datas.parkingLotId = liftLotId;
                 model.sign();
                 biz.onLeftRot(model, new OnPostListener<JsonLeftRodModel>() {
                     @Override
@@ -882,7 +880,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
            case R.id.image_location:
                 if (binder != null) {
                     showLoading("定位中", true);
-                    binder.getLocation().startLocation();
+                    binder.getLocationClient().startLocation();
                 }
                 break;
             case R.id.navigation_btn:
@@ -892,7 +890,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
                 }
                 Intent navigation = new Intent();
                 navigation.setClass(this, ParkNavigationActivity.class);
-                navigation.putExtra("LATLNG", latLng);
+                navigation.putExtra(ParkNavigationActivity.LATLNG, latLng);
                 startActivity(navigation);
                 break;
             case R.id.arrive_parking_btn:
@@ -1093,7 +1091,7 @@ public class MainActivity extends BaseActivity<ParkStatusPresenter> implements O
             if (result.success && result.results != null) {
 
                 if (TextUtils.isEmpty(result.results.parkingNo)) {
-                    sendBroadcast(new Intent("com.beltezo.android.beltezo_park_android.LEAVE_CAR").putExtra("isPark", true).putExtra("ParkStatusResults", result.results));
+                    sendBroadcast(new Intent(ParkCarActivity.LEAVE_CAR).putExtra("isPark", true).putExtra("ParkStatusResults", result.results));
                 }
                 // The lifting-rod view shows only while no park-car flag is set and the server
                 // gives no parkingNo. Otherwise the parked view shows and the remaining time is

@@ -22,7 +22,6 @@ import com.beltezo.android.beltezo_park_android.biz.OnPostListener;
 import com.beltezo.android.beltezo_park_android.biz.WalletPayBiz;
 import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
-import com.beltezo.android.beltezo_park_android.model.post.PostDropRodData;
 import com.beltezo.android.beltezo_park_android.model.post.PostDropRodModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
 import com.beltezo.android.beltezo_park_android.model.receive.JsonAlipayUnifiedOrderResult;
@@ -92,11 +91,10 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
 
         leaveReceiver = new LeaveReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.beltezo.android.beltezo_park_android.LEAVE_CAR");
+        intentFilter.addAction(ParkCarActivity.LEAVE_CAR);
         registerReceiver(leaveReceiver, intentFilter);
 
         start_park_place.setText(getIntent().getStringExtra("parkingName"));
-        start_time_park.setText(getIntent().getStringExtra("parkingTime"));
         start_time_park.setText(getIntent().getStringExtra("parkingTime"));
         sessionId = getIntent().getStringExtra("sessionId");
 
@@ -154,7 +152,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
             case R.id.button1:
                 showLoading("加载中", true);
                 final PostDropRodModel model = new PostDropRodModel();
-                ((PostDropRodData) model.datas).passengerId = BusSharePre.getUserId();
+                model.datas.passengerId = BusSharePre.getUserId();
                 model.sign();
                 future = Session.executorService.submit(new Runnable() {
                     @Override
@@ -235,9 +233,7 @@ public class ParkCarRotActivity extends BaseActivity<ChargePayPresenter> impleme
             @Override
             protected Map<String, String> doInBackground(String... params) {
                 try {
-                    Map<String, String> map = AlipayUtil.payOrder(ParkCarRotActivity.this, params[0]);
-
-                    return map;
+                    return AlipayUtil.payOrder(ParkCarRotActivity.this, params[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

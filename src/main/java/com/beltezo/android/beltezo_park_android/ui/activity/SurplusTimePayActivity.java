@@ -2,6 +2,7 @@ package com.beltezo.android.beltezo_park_android.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.beltezo.android.beltezo_park_android.biz.impl.WalletPayBizImpl;
 import com.beltezo.android.beltezo_park_android.model.SurplusTimeBean;
 import com.beltezo.android.beltezo_park_android.model.db.UserInfo;
 import com.beltezo.android.beltezo_park_android.model.post.PostCheckParkNoModel;
-import com.beltezo.android.beltezo_park_android.model.post.PostGetParkintLotData;
 import com.beltezo.android.beltezo_park_android.model.post.PostGetParkintLotModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostParkPriceModel;
 import com.beltezo.android.beltezo_park_android.model.post.PostWalletPayModel;
@@ -116,7 +116,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
         adapter = new SurplusTimeAdapter(this);
         gridView.setAdapter(adapter);
         // Color 0 is fully transparent, so the grid draws no selector of its own.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter.setOnItmClick(this);
 
         parkName = getIntent().getStringExtra("PARK_TITLE");
@@ -195,7 +195,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                                 PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                                 postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                                ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                                postModel.datas.passengerId = BusSharePre.getUserId();
                                 postModel.sign();
                                 parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                                     @Override
@@ -268,7 +268,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                             PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                             postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                            ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                            postModel.datas.passengerId = BusSharePre.getUserId();
                             postModel.sign();
                             parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                                 @Override
@@ -326,7 +326,7 @@ public class SurplusTimePayActivity extends BaseActivity<ChargePayPresenter> imp
                         PostGetParkintLotModel postModel = new PostGetParkintLotModel();
 
                         postModel.datas.parkingNo = start_park_place_num.getText().toString();
-                        ((PostGetParkintLotData) postModel.datas).passengerId = BusSharePre.getUserId();
+                        postModel.datas.passengerId = BusSharePre.getUserId();
                         postModel.sign();
                         parkingLotBiz.getParkLot(postModel, new OnPostListener<JsonParkingLotModel>() {
                             @Override
