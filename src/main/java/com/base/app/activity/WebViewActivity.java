@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity
 		settings.supportMultipleWindows(); // 多窗口
 		settings.setDefaultTextEncodingName("UTF-8");
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		web.removeJavascriptInterface("searchBoxJavaBredge_");
+		web.removeJavascriptInterface("searchBoxJavaBridge_");
 
 		web.loadUrl(url);
 
