@@ -1,6 +1,5 @@
 package com.base.app.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -221,7 +220,7 @@ public class WebViewActivity extends BaseActivity
 			public void onError(Platform platform, int action, final Throwable throwable)
 			{
 				System.out.println("onError");
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 
 					@Override
@@ -242,7 +241,7 @@ public class WebViewActivity extends BaseActivity
 			@Override
 			public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
 			{
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
@@ -255,7 +254,7 @@ public class WebViewActivity extends BaseActivity
 			@Override
 			public void onCancel(Platform platform, int action)
 			{
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
