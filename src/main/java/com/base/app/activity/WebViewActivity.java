@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity
 			}
 
 			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res)
 			{
 				activity.runOnUiThread(new Runnable()
 				{
