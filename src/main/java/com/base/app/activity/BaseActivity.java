@@ -46,13 +46,13 @@ public abstract class BaseActivity extends FragmentActivity
 	protected PBImageButton right;
 
 	@UiThread
-	public void showProgressDialog(String call)
+	public void showProgressDialog(String message)
 	{
-		showProgressDialog(call, false);
+		showProgressDialog(message, false);
 	}
 
 	@UiThread
-	public void showProgressDialog(String call, boolean cancelable)
+	public void showProgressDialog(String message, boolean cancelable)
 	{
 		// The loading view is created on first use and dropped in onDestroy. While it is showing,
 		// a second call is ignored, including its message and cancelable flag.
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends FragmentActivity
 		}
 		if (!loadingView.isShowing())
 		{
-			loadingView.showLoading(call, cancelable);
+			loadingView.showLoading(message, cancelable);
 		}
 	}
 

@@ -131,7 +131,7 @@ public class WebViewActivity_
     }
 
     @Override
-    public void showProgressDialog(final String call, final boolean cancelable) {
+    public void showProgressDialog(final String message, final boolean cancelable) {
         // These UI-thread methods always post to the main looper, even when called on it, so they
         // take effect later. Calls made from one thread keep their order.
         handler_.post(new Runnable() {
@@ -139,7 +139,7 @@ public class WebViewActivity_
 
             @Override
             public void run() {
-                WebViewActivity_.super.showProgressDialog(call, cancelable);
+                WebViewActivity_.super.showProgressDialog(message, cancelable);
             }
 
         }
@@ -147,7 +147,7 @@ public class WebViewActivity_
     }
 
     @Override
-    public void showProgressDialog(final String call) {
+    public void showProgressDialog(final String message) {
         // The inner one-argument call dispatches back to the two-argument override above, so the
         // dialog appears only after a second post.
         handler_.post(new Runnable() {
@@ -155,7 +155,7 @@ public class WebViewActivity_
 
             @Override
             public void run() {
-                WebViewActivity_.super.showProgressDialog(call);
+                WebViewActivity_.super.showProgressDialog(message);
             }
 
         }
