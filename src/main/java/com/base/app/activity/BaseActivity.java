@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.app.R;
 import com.beltezo.android.widgets.button.PBImageButton;
@@ -89,12 +90,12 @@ public abstract class BaseActivity extends FragmentActivity
 
 	public void showToast(String msg)
 	{
-		PBToast.showToast(this, msg, 0);
+		PBToast.showToast(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	public void showToast(int id)
 	{
-		PBToast.showToast(this, id, 0);
+		PBToast.showToast(this, id, Toast.LENGTH_SHORT);
 	}
 
 	public void hideBack()

@@ -2,6 +2,7 @@ package com.base.app.activity;
 
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.base.app.application.Session;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -43,7 +44,7 @@ public abstract class BaseListViewActivity extends BaseActivity implements Adapt
 				}
 				else
 				{
-					PBToast.showToast(BaseListViewActivity.this, "没有更多了", 0);
+					PBToast.showToast(BaseListViewActivity.this, "没有更多了", Toast.LENGTH_SHORT);
 					// Completion is posted rather than called inline, so it runs after onRefresh
 					// returns.
 					Session.appHandler.post(new Runnable()
@@ -83,7 +84,7 @@ public abstract class BaseListViewActivity extends BaseActivity implements Adapt
 				}
 				else
 				{
-					PBToast.showToast(BaseListViewActivity.this, "没有更多了", 0);
+					PBToast.showToast(BaseListViewActivity.this, "没有更多了", Toast.LENGTH_SHORT);
 					Session.appHandler.post(new Runnable()
 					{
 						@Override
