@@ -104,16 +104,16 @@ public abstract class BaseListViewActivity extends BaseActivity implements Adapt
 	 */
 	private int getTotalPage()
 	{
-		int page = 0;
+		int totalPage = 0;
 		if (count % SIZE_OF_PAGE == 0)
 		{
-			page = count / SIZE_OF_PAGE;
+			totalPage = count / SIZE_OF_PAGE;
 		}
 		else
 		{
-			page = count / SIZE_OF_PAGE + 1;
+			totalPage = count / SIZE_OF_PAGE + 1;
 		}
-		return page;
+		return totalPage;
 	}
 
 	protected abstract void getAll();
