@@ -63,9 +63,8 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
 	private void calculateImageSize() {
 		// The image is 70% of the screen width, and its height is scaled to keep the aspect ratio.
 		// For example, screen 1080 and image 600x400 give 756x504.
-		float divide = Session.screenWidth * 0.7f;
-		float width = divide;
-		float height = (int)(imageObj.getImageHeihgt() * (divide / imageObj.getImageWidth()));
+		float width = Session.screenWidth * 0.7f;
+		float height = (int)(imageObj.getImageHeihgt() * (width / imageObj.getImageWidth()));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)contentImage.getLayoutParams();
 		params.height = (int)height;
 		params.width = (int)width;
