@@ -28,11 +28,11 @@ public class DateTimeUtil {
     /**
      * 获取时间戳（毫秒）的日期格式，例如yyyy-MM-dd HH:mm
      */
-    public static String formatDatetime(long seconds, String format) {
+    public static String formatDatetime(long millis, String format) {
         // The value is read as epoch milliseconds, not seconds, since SimpleDateFormat formats a
         // Number that way.
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        return sdf.format(seconds);
+        return sdf.format(millis);
     }
 
     public static String getTodayDateCN(long timestamp, String format) {
