@@ -81,9 +81,9 @@ public class NoticeJsonParse {
 
     @Nullable
     private static NoticeObject parseCity(Context context, JSONObject object, int versionCode, String targetCity) {
-        boolean showTimes = object.optBoolean("show", false);
+        boolean show = object.optBoolean("show", false);
         // An entry is used only when "show" is true; a missing key counts as false.
-        if (!showTimes) {
+        if (!show) {
             return null;
         }
 
@@ -110,8 +110,8 @@ public class NoticeJsonParse {
 
 
     private static NoticeObject parseCityAllVersion(Context context, JSONObject object, int versionCode, String targetCity) {
-        boolean showTimes = object.optBoolean("show", false);
-        if (!showTimes) {
+        boolean show = object.optBoolean("show", false);
+        if (!show) {
             return null;
         }
 
