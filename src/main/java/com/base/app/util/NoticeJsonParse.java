@@ -137,14 +137,14 @@ public class NoticeJsonParse {
     }
 
     private static NoticeObject generateNotice(String imageUrl, String imageLink, int showTims,
-                                               String allVersion, int versionCode, String targetCity,
+                                               String appVersion, int versionCode, String targetCity,
                                                int width, int height) {
         NoticeObject notice = new NoticeObject();
         notice.setImageUrl(imageUrl);
         notice.setImageLink(imageLink);
         notice.setShowTimes(showTims);
         // Holds either the exact matched version string or "all".
-        notice.setAppVersion(allVersion);
+        notice.setAppVersion(appVersion);
         notice.setCityCode(targetCity);
         notice.setVersionCode(versionCode);
         notice.setImageWidth(width);
