@@ -136,7 +136,7 @@ public class UIUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Flag 0 is FROM_HTML_MODE_LEGACY, which matches the output of the older
             // single-argument overload.
-            result = Html.fromHtml(html, 0);
+            result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(html);
         }
