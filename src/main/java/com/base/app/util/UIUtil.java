@@ -70,12 +70,12 @@ public class UIUtil {
 		}
 
 		// Input is in minutes, e.g. 125 gives 2 hours 5 minutes.
-		int h = time % 60;
+		int minutes = time % 60;
 
-		if (h == 0) {
+		if (minutes == 0) {
 			return "约" + time / 60 + "小时";
 		} else {
-			return "约" + time / 60 + "小时" + h + "分钟";
+			return "约" + time / 60 + "小时" + minutes + "分钟";
 		}
 	}
 
@@ -156,12 +156,12 @@ public class UIUtil {
 			return "约" + time + "分钟";
 		}
 
-		int h = time % 60;
+		int minutes = time % 60;
 
-		if (h == 0) {
+		if (minutes == 0) {
 			return "约" + time / 60 + "小时";
 		} else {
-			return "约" + time / 60 + "小时" + h + "分钟";
+			return "约" + time / 60 + "小时" + minutes + "分钟";
 		}
 	}
 
