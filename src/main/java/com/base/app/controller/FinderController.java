@@ -98,10 +98,6 @@ public class FinderController {
 	 * Afterwards threadId is null until the next get*Finder(int...) call.
 	 */
 	public void cancaleBackground() {
-		if (threadId != null) {
-			for (int id : threadId) {
-			}
-		}
 		threadId = null;
 	}
 
