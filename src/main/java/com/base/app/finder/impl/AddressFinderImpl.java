@@ -87,6 +87,7 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
     }
 
     @Override
+    @Background(id = "101")
     public void getSearchHistory(final PostSearchHistoryModel model, final FinderCallBack back) {
         try {
             model.sign();
