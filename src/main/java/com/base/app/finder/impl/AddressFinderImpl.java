@@ -30,8 +30,8 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
             // Signing comes first so the posted JSON is built from the signed model.
             model.sign();
             String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-            JsonBaseModel biaoModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
-            doUi(biaoModel.success,38, biaoModel, back);
+            JsonBaseModel jsonModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
+            doUi(jsonModel.success,38, jsonModel, back);
         } catch (HttpPostException e) {
             // No reply model exists on this path, so doUiEX gets the exception instead, with the
             // same find type as the success path.
@@ -46,8 +46,8 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
         try {
             model.sign();
             String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-            JsonBaseModel biaoModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
-            doUi(biaoModel.success,40, biaoModel, back);
+            JsonBaseModel jsonModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
+            doUi(jsonModel.success,40, jsonModel, back);
         } catch (HttpPostException e) {
             e.printStackTrace();
             doUiEX(40, e, back);
@@ -64,8 +64,8 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
         try {
             model.sign();
             String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-            JsonGetAddressModel biaoModel = getHttpConnectRest().fromJson(result, JsonGetAddressModel.class);
-            doUi(biaoModel.success,39, biaoModel, back);
+            JsonGetAddressModel jsonModel = getHttpConnectRest().fromJson(result, JsonGetAddressModel.class);
+            doUi(jsonModel.success,39, jsonModel, back);
         } catch (HttpPostException e) {
             e.printStackTrace();
             doUiEX(39, e, back);
@@ -78,8 +78,8 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
         try {
             model.sign();
             String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-            JsonBaseModel biaoModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
-            doUi(biaoModel.success,41, biaoModel, back);
+            JsonBaseModel jsonModel = getHttpConnectRest().fromJson(result, JsonBaseModel.class);
+            doUi(jsonModel.success,41, jsonModel, back);
         } catch (HttpPostException e) {
             e.printStackTrace();
             doUiEX(41, e, back);
@@ -92,8 +92,8 @@ public class AddressFinderImpl extends PBBaseFinder implements AddressFinder {
         try {
             model.sign();
             String result = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-            JsonSearchHistoryModel biaoModel = getHttpConnectRest().fromJson(result, JsonSearchHistoryModel.class);
-            doUi(biaoModel.success,101, biaoModel, back);
+            JsonSearchHistoryModel jsonModel = getHttpConnectRest().fromJson(result, JsonSearchHistoryModel.class);
+            doUi(jsonModel.success,101, jsonModel, back);
         } catch (HttpPostException e) {
             e.printStackTrace();
             doUiEX(101, e, back);
