@@ -104,9 +104,9 @@ public class AllLineFinderImpl extends PBBaseFinder implements AllLineFinder {
             model.sign();
             String post = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
 
-            JsonLineDetailModel jsonBookRouteModel
+            JsonLineDetailModel jsonLineDetailModel
                     = getHttpConnectRest().fromJson(post, JsonLineDetailModel.class);
-            doUi(jsonBookRouteModel.success, 7, jsonBookRouteModel, callBack);
+            doUi(jsonLineDetailModel.success, 7, jsonLineDetailModel, callBack);
 
         } catch (HttpPostException e) {
             e.printStackTrace();
