@@ -119,8 +119,7 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements
 
 
 	/**
-	 * The local named orderTicketModel holds a JsonPassengerVoucherGainModel, reported under code
-	 * 37.
+	 * Reply bound as JsonPassengerVoucherGainModel under code 37.
 	 */
 	@Override
 	@Background(id = "37")
@@ -129,8 +128,8 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements
 		try {
 			model.sign();
 			String httpResult = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonPassengerVoucherGainModel orderTicketModel = getHttpConnectRest().fromJson(httpResult, JsonPassengerVoucherGainModel.class);
-			doUi(orderTicketModel.success, 37, orderTicketModel, callBack);
+			JsonPassengerVoucherGainModel voucherGainModel = getHttpConnectRest().fromJson(httpResult, JsonPassengerVoucherGainModel.class);
+			doUi(voucherGainModel.success, 37, voucherGainModel, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(37, e, callBack);
 			e.printStackTrace();
