@@ -106,10 +106,9 @@ public class MyTicketFinderImpl extends PBBaseFinder implements
 		try {
 			model.sign();
 			String httpResult = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			// The reply is a JsonBaseModel despite the local's name, so only its base fields are
-			// bound.
-			JsonBaseModel orderListpayModel = getHttpConnectRest().fromJson(httpResult, JsonBaseModel.class);
-			doUi(orderListpayModel.success, 23, orderListpayModel, callBack);
+			// The reply is a JsonBaseModel, so only its base fields are bound.
+			JsonBaseModel baseModel = getHttpConnectRest().fromJson(httpResult, JsonBaseModel.class);
+			doUi(baseModel.success, 23, baseModel, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(23, e, callBack);
 			e.printStackTrace();
