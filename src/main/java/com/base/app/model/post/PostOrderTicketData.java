@@ -23,7 +23,7 @@ public class PostOrderTicketData {
     public String secondUpStopId;
     public String secondDownStopId;
     /**
-     * The existing comment names D and M; PostTicketTypeModel also defines W.
+     * Besides D and M, PostTicketTypeModel also defines W.
      */
     public String ticketType;// D每日，M月票
     public int takeType;
