@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 public class PostActivityRouteModel extends PostBaseModel {
 
 	public final String reqType = "PassengerActivityRouteNearly";
@@ -19,6 +21,6 @@ public class PostActivityRouteModel extends PostBaseModel {
 		 * Paging starts at page 1, with ten rows per page unless the caller overrides it.
 		 */
 		public int page = 1;
-		public int row = 10;
+		public int row = Dictionarys.SIZE_OF_PAGE;
 	}
 }

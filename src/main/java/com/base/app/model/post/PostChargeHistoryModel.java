@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 public class PostChargeHistoryModel extends PostBaseModel {
 
 	public final String reqType = "PassengerMyWalletDetail";
@@ -16,6 +18,6 @@ public class PostChargeHistoryModel extends PostBaseModel {
 		 * Paging starts at page 1 with ten rows unless overridden.
 		 */
 		public int page = 1;
-		public int row = 10;
+		public int row = Dictionarys.SIZE_OF_PAGE;
 	}
 }

@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 public class PostLineData extends PostBaseData {
     private static final long serialVersionUID = -6176095294684451316L;
 
@@ -16,6 +18,6 @@ public class PostLineData extends PostBaseData {
     public Double endLat;
     public Double endLng;
     public int page = 1;
-    public int row = 10;
+    public int row = Dictionarys.SIZE_OF_PAGE;
 
 }

@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 public class PostPassengerMyPrepareRouteData {
     public String passengerId;
     /**
@@ -9,5 +11,5 @@ public class PostPassengerMyPrepareRouteData {
     /**
      * Final, so every request built from this class asks for 10 rows.
      */
-    public final int row = 10;
+    public final int row = Dictionarys.SIZE_OF_PAGE;
 }

@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 import java.io.Serializable;
 
 public class PostRecruitLineData implements Serializable {
@@ -18,6 +20,6 @@ public class PostRecruitLineData implements Serializable {
      * Defaults to "dl" unless the caller supplies a city code.
      */
     public String cityCode = "dl";
-    public int row = 10;
+    public int row = Dictionarys.SIZE_OF_PAGE;
     public String passengerId;
 }

@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 /*
 提交获取线路评论请求
  */
@@ -16,6 +18,6 @@ public class PostRouteCommentListModel extends PostBaseModel {
          * page defaults to 0 while row defaults to 10.
          */
         public int page;
-        public int row = 10;
+        public int row = Dictionarys.SIZE_OF_PAGE;
     }
 }

@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 /*
 获取积分历史请求
  */
@@ -16,6 +18,6 @@ public class PostScoreHistoryModel extends PostBaseModel {
          * Paging starts at page 1 with 10 rows.
          */
         public int page = 1;
-        public int row = 10;
+        public int row = Dictionarys.SIZE_OF_PAGE;
     }
 }

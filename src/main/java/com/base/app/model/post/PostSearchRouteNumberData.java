@@ -1,5 +1,7 @@
 package com.base.app.model.post;
 
+import com.base.app.common.Dictionarys;
+
 import java.io.Serializable;
 
 public class PostSearchRouteNumberData implements Serializable {
@@ -9,7 +11,7 @@ public class PostSearchRouteNumberData implements Serializable {
     private static final long serialVersionUID = -6176095294684451316L;
     public int page = 1;
     public String cityCode = "dl";
-    public int row = 10;
+    public int row = Dictionarys.SIZE_OF_PAGE;
     public String passengerId;
     public String routeName;
 }
