@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.app.R;
 import com.beltezo.android.widgets.button.PBImageButton;
@@ -46,13 +47,13 @@ public abstract class BaseActivity extends FragmentActivity
 	protected PBImageButton right;
 
 	@UiThread
-	public void showProgressDialog(String call)
+	public void showProgressDialog(String message)
 	{
-		showProgressDialog(call, false);
+		showProgressDialog(message, false);
 	}
 
 	@UiThread
-	public void showProgressDialog(String call, boolean cancelable)
+	public void showProgressDialog(String message, boolean cancelable)
 	{
 		// The loading view is created on first use and dropped in onDestroy. While it is showing,
 		// a second call is ignored, including its message and cancelable flag.
@@ -62,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity
 		}
 		if (!loadingView.isShowing())
 		{
-			loadingView.showLoading(call, cancelable);
+			loadingView.showLoading(message, cancelable);
 		}
 	}
 
@@ -89,12 +90,12 @@ public abstract class BaseActivity extends FragmentActivity
 
 	public void showToast(String msg)
 	{
-		PBToast.showToast(this, msg, 0);
+		PBToast.showToast(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	public void showToast(int id)
 	{
-		PBToast.showToast(this, id, 0);
+		PBToast.showToast(this, id, Toast.LENGTH_SHORT);
 	}
 
 	public void hideBack()

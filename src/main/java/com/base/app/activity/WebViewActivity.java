@@ -1,6 +1,5 @@
 package com.base.app.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -71,7 +70,7 @@ public class WebViewActivity extends BaseActivity
 		settings.supportMultipleWindows(); // 多窗口
 		settings.setDefaultTextEncodingName("UTF-8");
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		web.removeJavascriptInterface("searchBoxJavaBredge_");
+		web.removeJavascriptInterface("searchBoxJavaBridge_");
 
 		web.loadUrl(url);
 
@@ -221,7 +220,7 @@ public class WebViewActivity extends BaseActivity
 			public void onError(Platform platform, int action, final Throwable throwable)
 			{
 				System.out.println("onError");
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 
 					@Override
@@ -240,9 +239,9 @@ public class WebViewActivity extends BaseActivity
 			}
 
 			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res)
 			{
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
@@ -255,7 +254,7 @@ public class WebViewActivity extends BaseActivity
 			@Override
 			public void onCancel(Platform platform, int action)
 			{
-				((Activity) activity).runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()

@@ -70,12 +70,12 @@ public class UIUtil {
 		}
 
 		// Input is in minutes, e.g. 125 gives 2 hours 5 minutes.
-		int h = time % 60;
+		int minutes = time % 60;
 
-		if (h == 0) {
+		if (minutes == 0) {
 			return "约" + time / 60 + "小时";
 		} else {
-			return "约" + time / 60 + "小时" + h + "分钟";
+			return "约" + time / 60 + "小时" + minutes + "分钟";
 		}
 	}
 
@@ -136,7 +136,7 @@ public class UIUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Flag 0 is FROM_HTML_MODE_LEGACY, which matches the output of the older
             // single-argument overload.
-            result = Html.fromHtml(html, 0);
+            result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(html);
         }
@@ -156,12 +156,12 @@ public class UIUtil {
 			return "约" + time + "分钟";
 		}
 
-		int h = time % 60;
+		int minutes = time % 60;
 
-		if (h == 0) {
+		if (minutes == 0) {
 			return "约" + time / 60 + "小时";
 		} else {
-			return "约" + time / 60 + "小时" + h + "分钟";
+			return "约" + time / 60 + "小时" + minutes + "分钟";
 		}
 	}
 
